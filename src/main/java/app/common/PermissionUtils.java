@@ -1,0 +1,51 @@
+package app.common;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import i0.b_2;
+import k.c_2;
+import k0.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PermissionUtils {
+
+    /**
+     * Returns true only when both fine and coarse location are granted.
+     */
+    public static boolean hasLocationPermission(Context context, c_2 activity) {
+        int accessFinePermissionCheck = d_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        int accessCoarsePermissionCheck = d_2.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+        List<String> listPermissionsNeeded = new ArrayList<>();
+        if (accessFinePermissionCheck != PackageManager.PERMISSION_GRANTED) {
+            listPermissionsNeeded.add(Manifest.permission.ACCESS_FINE_LOCATION);
+        }
+        if (accessCoarsePermissionCheck != PackageManager.PERMISSION_GRANTED) {
+            listPermissionsNeeded.add(Manifest.permission.ACCESS_COARSE_LOCATION);
+        }
+
+        // Only the missing permissions are passed to b_2.m with code 2, and the result is false
+        // even if they are granted later.
+        if (!listPermissionsNeeded.isEmpty()) {
+            b_2.m(activity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 2);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The dialog can't be cancelled by the user, so the caller must dismiss it.
+     */
+    public static ProgressDialog createLoadingDialog(Context context) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setMessage("Please Wait...");
+        dialog.setCancelable(false);
+        dialog.setIndeterminate(true);
+        return dialog;
+    }
+
+}

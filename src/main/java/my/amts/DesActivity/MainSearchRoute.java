@@ -1,0 +1,296 @@
+package my.amts.DesActivity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adapter.HistoryAdapter;
+
+import app.common.AppResources;
+
+import my.amts.activity.BusRouteListActivity;
+import my.amts.api.ApiService;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import network.RetrofitClient;
+
+import data.HistoryStorage;
+import data.RecentRoute;
+import data.RoutesResponse;
+
+/**
+ * Search screen: autocompletes route names from the server list, keeps a most-recent-first
+ * history, and opens BusRouteListActivity for the chosen route.
+ */
+public class MainSearchRoute extends k.c_2 implements HistoryAdapter.HistoryClickListener {
+
+    public AutoCompleteTextView searchInput;
+    public TextView emptyText;
+    public RecyclerView recyclerView;
+
+    /**
+     * Stays empty until loadAllRoutes succeeds, and until then every typed name fails
+     * isValidRoute, so opening a route is refused.
+     */
+    public List<RoutesResponse.Route> allRoutes = new ArrayList<>();
+    public HistoryAdapter recentAdapter;
+    /**
+     * Index 0 is the most recently opened route. Existing entries are removed before re-insertion,
+     * so each name appears once, ignoring case.
+     */
+    public ArrayList<RecentRoute> recentRoutes = new ArrayList<>();
+
+    @SuppressLint("MissingInflatedId")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(AppResources.Layout.l);
+
+        // Back Button
+        findViewById(AppResources.Id.d0).setOnClickListener(this::onBackClicked);
+
+        // Views
+        searchInput = findViewById(AppResources.Id.m0);
+        emptyText = findViewById(AppResources.Id.w0);
+        recyclerView = findViewById(AppResources.Id.H0);
+
+        // Load saved history
+        recentRoutes = HistoryStorage.load(this);
+
+        // Asynchronous. The autocomplete adapter and the history list are set up only on a
+        // successful response, so after a failure neither is shown or changed.
+        loadAllRoutes();
+
+        // Validate the route name while typing
+        searchInput.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                // Runs on every keystroke, so the error marker always reflects the current text.
+                onQueryChanged(s.toString());
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+
+        // Open the selected route
+        findViewById(AppResources.Id.f).setOnClickListener(this::openSelectedRoute);
+    }
+
+    private void onBackClicked(View view) {
+        onBackPressed();
+    }
+
+
+    private void loadAllRoutes() {
+
+        RetrofitClient.getClient().create(ApiService.class).getNewAllRoutes().enqueue(new Callback<RoutesResponse>() {
+
+            @Override
+            public void onResponse(Call<RoutesResponse> call, Response<RoutesResponse> response) {
+
+                if (response.isSuccessful() && response.body() != null) {
+
+                    allRoutes = response.body().getRoutes();
+                    List<String> names = new ArrayList<>();
+
+                    for (RoutesResponse.Route r : allRoutes)
+                        names.add(r.getRouteName());
+
+                    onRouteNamesLoaded(names);
+                } else  Toast.makeText(MainSearchRoute.this, "Failed to get routes", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(Call<RoutesResponse> call, Throwable t) {
+                Toast.makeText(MainSearchRoute.this, "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    private void onRouteNamesLoaded(List<String> names) {
+
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, AppResources.Layout.G, names);
+        searchInput.setAdapter(adapter);
+        // Suggestions appear after one typed character.
+        searchInput.setThreshold(1);
+
+        // SHOW HISTORY LIST
+        if (!recentRoutes.isEmpty()) {
+
+            emptyText.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+            // recentAdapter stays null when history starts empty, which is why the notify calls
+            // below check for null.
+            recentAdapter = new HistoryAdapter(this, recentRoutes);
+            recentAdapter.setListener(this);
+            recyclerView.setAdapter(recentAdapter);
+
+        } else {
+
+            emptyText.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        }
+    }
+
+    //////////////////////////////// INVALID ROUTE ////////////////////////////////////
+    private void onQueryChanged(String query) {
+        showInvalidRouteError(query);
+    }
+
+    private void showInvalidRouteError(String query) {
+
+        // Only a whole route name, ignoring case, clears the error, so partial text keeps it
+        // shown.
+        if (!isValidRoute(query))
+            searchInput.setError("Please select a valid Route.");
+        else
+            searchInput.setError(null);
+    }
+
+    private boolean isValidRoute(String name) {
+        for (RoutesResponse.Route r : allRoutes) {
+            if (r.getRouteName().equalsIgnoreCase(name))
+                return true;
+        }
+        return false;
+    }
+
+
+
+    //////////////////////////////// OPEN ROUTE ////////////////////////////////////
+
+    private void openSelectedRoute(View view) {
+
+        // Empty or unknown names show a toast and open nothing.
+        if (!hasValidSelection())
+            return;
+
+        String input = searchInput.getText().toString().trim();
+        // Cannot be null once hasValidSelection passed, because both use the same case-insensitive
+        // match over allRoutes.
+        RoutesResponse.Route r = findRoute(input);
+
+        if (r != null) {
+            RecentRoute rr = new RecentRoute();
+            rr.setRouteId(r.getRouteId());
+            rr.setRouteName(r.getRouteName());
+            rr.setDistance(r.getDistance());
+            // Stored as epoch milliseconds in text form.
+            rr.setTimestamp(String.valueOf(System.currentTimeMillis()));
+
+            // Removing any existing entry first, then inserting at 0, moves it to the top without
+            // duplicating it; for example [B, A, C] becomes [A, B, C] when A is opened.
+            int idx = findRecentIndex(r.getRouteName());
+            if (idx != -1)
+                recentRoutes.remove(idx);
+
+            recentRoutes.add(0, rr);
+            // Saved before launching the next screen, so the new order persists even if this
+            // activity is destroyed.
+            HistoryStorage.save(this, recentRoutes);
+            if (recentAdapter != null) recentAdapter.notifyDataSetChanged();
+
+            Intent i = new Intent(this, BusRouteListActivity.class);
+            // BusRouteListActivity reads ROUTE_LIST_ID with getIntExtra and ROUTE_LIST_DISTANCE
+            // with getDoubleExtra; a value put with another type is read back as -1.
+            i.putExtra("ROUTE_LIST_NO", r.getRouteNo());
+            i.putExtra("ROUTE_LIST_NAME", r.getRouteName());
+            i.putExtra("ROUTE_LIST_ID", r.getRouteId());
+            i.putExtra("ROUTE_LIST_DISTANCE", r.getDistance());
+            startActivity(i);
+        }
+    }
+
+    private boolean hasValidSelection() {
+        String in = searchInput.getText().toString().trim();
+        if (in.isEmpty() || !isValidRoute(in)) {
+            Toast.makeText(this, "Please select a Route.", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        return true;
+    }
+
+    private RoutesResponse.Route findRoute(String name) {
+        for (RoutesResponse.Route r : allRoutes) {
+            if (r.getRouteName().equalsIgnoreCase(name))
+                return r;
+        }
+        return null;
+    }
+
+
+
+    ///////////////////////////// RECENT CLICK //////////////////////////////////////
+
+    @Override
+    public void onHistoryClick(RecentRoute item) {
+
+        // Looked up again in the current route list, so a history entry whose name no longer
+        // matches any route does nothing when clicked.
+        RoutesResponse.Route r = findRoute(item.getRouteName());
+
+        if (r != null) {
+
+            int idx = findRecentIndex(r.getRouteName());
+
+            if (idx != -1) {
+
+                // Moves the clicked entry to the top unchanged, keeping its original timestamp.
+                RecentRoute x = recentRoutes.remove(idx);
+
+                recentRoutes.add(0, x);
+                HistoryStorage.save(this, recentRoutes);
+                if (recentAdapter != null) recentAdapter.notifyDataSetChanged();
+            }
+
+            Intent i = new Intent(this, BusRouteListActivity.class);
+            i.putExtra("ROUTE_LIST_NO", r.getRouteNo());
+            i.putExtra("ROUTE_LIST_NAME", r.getRouteName());
+            i.putExtra("ROUTE_LIST_ID", r.getRouteId());
+            i.putExtra("ROUTE_LIST_DISTANCE", r.getDistance());
+            startActivity(i);
+        }
+    }
+
+    /**
+     * Case-insensitive like isValidRoute; returns -1 when the name is not in the history.
+     */
+    private int findRecentIndex(String name) {
+        for (int i = 0; i < recentRoutes.size(); i++) {
+            if (recentRoutes.get(i).getRouteName().equalsIgnoreCase(name))
+                return i;
+        }
+        return -1;
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        finish();
+    }
+}

@@ -1,0 +1,41 @@
+package my.amts.api;
+
+import app.transit.EtvDataResponse;
+import app.transit.StationListResponse;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+import model.RouteDataResponse;
+import model.RoutesResponse;
+import model.StationsResponse;
+import model.VehicleResponse;
+
+public interface ApiService {
+
+    @POST("GetAllRoutes")
+    Call<RoutesResponse> getNewAllRoutes();
+
+    @POST("GetRouteData")
+    Call<RouteDataResponse> getRoutenameWisedetails(@Query("routename") String ROUTENAME
+    );
+
+    @POST("VehicleGpsData")
+    Call<VehicleResponse> getVehicleData(@Query("VehicleId") int vid);
+
+    @GET("GetAllStations")
+    Call<StationsResponse> GetAllStations();
+
+    /**
+     * IsDock is sent as a string, not a boolean.
+     */
+    @POST("GetfromtoStationBus")
+    Call<EtvDataResponse> GetfromtoStationBus(
+            @Query("IsDock") String IsDock,@Query("fromstation") String fromstation,@Query("tostation") String tostation);
+
+    @POST("GetStationByRoute")
+    Call<StationListResponse> GetStationByRoute(@Query("RouteID") String RouteID);
+
+}

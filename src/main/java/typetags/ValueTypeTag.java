@@ -1,0 +1,21 @@
+package typetags;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import qualifiers.HierarchyDefault;
+import qualifiers.ParentTags;
+
+/**
+ * Root tag of the type tag hierarchy; it has no parent tags and is the hierarchy default.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@ParentTags({})
+@HierarchyDefault
+public @interface ValueTypeTag {
+  // Defaults to an empty array, so the tag can be written bare without arguments.
+  String[] value() default {};
+}

@@ -1,0 +1,21 @@
+package vd;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import te.f0_2;
+
+/**
+ * Kept at runtime for type uses and type parameters. Each use must give a string, since value has
+ * no default.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@f0_2(g_2.class)
+@Documented
+public @interface e_2 {
+    String value();
+}
