@@ -19,7 +19,7 @@ import java.util.Random;
 import my.amts.activity.BaseActivity;
 
 import app.common.AppResources;
-import model.Stop;
+import app.transit.StationListResponse;
 
 /**
  * Adapter that shows one banner card per Stop. It keeps the caller's list by reference, so the
@@ -28,7 +28,7 @@ import model.Stop;
 public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerHolder> {
 
     /*  data source */
-    private final ArrayList<Stop> items;
+    private final ArrayList<StationListResponse.StationInfo> items;
 
     /*  context */
     private final Context context;  //  to get all the resources
@@ -36,7 +36,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerHold
     /*
      *  CONSTRUCTOR
      * */
-    public BannerAdapter(Context context , ArrayList<Stop> items){
+    public BannerAdapter(Context context , ArrayList<StationListResponse.StationInfo> items){
         this.context = context;
         this.items = items;
     }
@@ -58,9 +58,9 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerHold
     public void onBindViewHolder(@NonNull BannerHolder holder, int position) {
 
         //  retrieve data
-        Stop stop = items.get(position);
+        StationListResponse.StationInfo stop = items.get(position);
         //  set content
-        holder.getTitleView().setText(stop.getName());
+        holder.getTitleView().setText(stop.getStationName());
 
         // pick a random color from the palette
         int[] colors = context.getResources().getIntArray(AppResources.ArrayRes.banner_colors);

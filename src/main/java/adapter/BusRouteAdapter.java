@@ -18,7 +18,7 @@ import app.common.AppResources;
 import my.amts.activity.BusRouteListActivity;
 import my.amts.activity.MapsMarkerActivity;
 import my.amts.activity.RouteDataActivity;
-import vehicle.VehicleTripData;
+import data.VehicleTripResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class BusRouteAdapter
         extends RecyclerView.Adapter<BusRouteAdapter.BusRouteViewHolder> {
 
     public Context context;
-    public List<VehicleTripData.VehicleTrip> items;
+    public List<VehicleTripResponse.VehicleTrip> items;
 
     public String label;
 
@@ -41,7 +41,7 @@ public class BusRouteAdapter
     public Handler handler;
     public Runnable refreshRunnable;
 
-    public BusRouteAdapter(Context context, List<VehicleTripData.VehicleTrip> items, String label, String routeName, String distance) {
+    public BusRouteAdapter(Context context, List<VehicleTripResponse.VehicleTrip> items, String label, String routeName, String distance) {
         this.context = context;
         this.label = label;
         this.distance = distance;
@@ -79,7 +79,7 @@ public class BusRouteAdapter
     @Override
     public void onBindViewHolder(@NonNull BusRouteViewHolder holder, int position) {
 
-        VehicleTripData
+        VehicleTripResponse
                 .VehicleTrip item = items.get(position);
 
         holder.bind(item);
@@ -123,7 +123,7 @@ public class BusRouteAdapter
             timeView = itemView.findViewById(AppResources.Id.time_text);
         }
 
-        public void bind(VehicleTripData
+        public void bind(VehicleTripResponse
                           .VehicleTrip item) {
 
             // Route name and distance belong to the adapter, so every row shows the same values.
@@ -143,7 +143,7 @@ public class BusRouteAdapter
 
         }
     }
-    public final void openMapsMarker(VehicleTripData
+    public final void openMapsMarker(VehicleTripResponse
                                         .VehicleTrip item, View view) {
 
         Intent intent = new Intent(context, MapsMarkerActivity.class);
@@ -155,7 +155,7 @@ public class BusRouteAdapter
         context.startActivity(intent);
     }
 
-    public final void openRouteData(VehicleTripData
+    public final void openRouteData(VehicleTripResponse
                                        .VehicleTrip item, View view) {
 
         Intent intent = new Intent(context, RouteDataActivity.class);
@@ -196,7 +196,7 @@ public class BusRouteAdapter
     public void stopRefresh() {
         handler.removeCallbacks(refreshRunnable);
     }
-    public void setItems(List<VehicleTripData
+    public void setItems(List<VehicleTripResponse
                                  .VehicleTrip> newItems) {
         // This swaps the list reference and redraws every row.
         this.items = newItems;

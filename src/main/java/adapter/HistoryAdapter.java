@@ -23,7 +23,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.common.AppResources;
-import model.RecentRoute;
+import data.RecentRoute;
 
 /**
  * Adapter for RecentRoute history rows. It shares the item_recent layout with TripAdapter, so

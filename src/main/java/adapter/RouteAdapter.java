@@ -28,7 +28,7 @@ import retrofit2.Response;
 import app.common.AppResources;
 import app.transit.StationListResponse;
 import network.RetrofitClient;
-import model.RoutesResponse;
+import app.transit.RouteListResponse;
 
 /**
  * Adapter for route search results. Each row can expand to show its stops, which are fetched from
@@ -37,7 +37,7 @@ import model.RoutesResponse;
 public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.RouteHolder> {
 
     //  source
-    public List<RoutesResponse.Route> routes;
+    public List<RouteListResponse.RouteInfo> routes;
 
     /**
      * Holds the stops from the latest successful loadStations response for any row. Each response
@@ -53,7 +53,7 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.RouteHolder>
     /*
     * CONSTRUCTOR
     * */
-    public RouteAdapter(Context context, List<RoutesResponse.Route> routes){
+    public RouteAdapter(Context context, List<RouteListResponse.RouteInfo> routes){
         this.context = context;
         this.routes = routes;
 
@@ -73,26 +73,26 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.RouteHolder>
     public void onBindViewHolder(@NonNull RouteHolder holder, int position) {
 
         // retrieve data
-        RoutesResponse.Route route = routes.get(position);
-        holder.getTimeText().setText(route.getTime());
+        RouteListResponse.RouteInfo route = routes.get(position);
+        holder.getTimeText().setText(route.getTotalTime());
 
         // Source and destination hold a display name before "@", and only that part is shown. For
         // example, "Depot@12" shows "Depot". A value with no "@" shows as an empty string.
         String startLocation ="";
-        int index1 = route.getSource().indexOf("@");
+        int index1 = route.getFromStationName().indexOf("@");
         if (index1 != -1) {
-            startLocation = route.getSource().substring(0, index1);
+            startLocation = route.getFromStationName().substring(0, index1);
 
         }
 
         String endLocation ="";
-        int index2 = route.getDestination().indexOf("@");
+        int index2 = route.getToStationName().indexOf("@");
         if (index2 != -1) {
-            endLocation = route.getDestination().substring(0, index2);
+            endLocation = route.getToStationName().substring(0, index2);
         }
         holder.getRouteText().setText(startLocation+" To "+endLocation);
         // The distance is shown as given with " km." appended, so 12.5 becomes "12.5 km.".
-        holder.getDistanceText().setText(route.getDistance()+" km.");
+        holder.getDistanceText().setText(route.getTotalDistance()+" km.");
 
 
         // ===================
@@ -247,7 +247,7 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.RouteHolder>
     /*
     * method to update route data
     * */
-    public void setRoutes(List<RoutesResponse.Route> newRoutes) {
+    public void setRoutes(List<RouteListResponse.RouteInfo> newRoutes) {
         // Replaces the list reference and redraws every row. The new list is used as passed, not
         // copied.
         this.routes = newRoutes;

@@ -64,7 +64,7 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.TripHolder> {
         RecentSearch trip = trips.get(position);
 
         // Source and destination are joined as given, e.g. "A" and "B" give "A To B".
-        holder.getRouteText().setText(trip.getSource()+" To "+ trip.getDestination());
+        holder.getRouteText().setText(trip.getFrom()+" To "+ trip.getTo());
 
 
         holder.getContainerLayout().setOnClickListener(

@@ -20,9 +20,9 @@ import my.amts.activity.MapsMarkerActivity;
 
 import app.common.AppResources;
 import app.transit.EtvDataResponse;
-import callback.MapListener;
-import data.Route;
-import data.Stop;
+import androidx.appcompat.app.AppCompatActivity;
+import app.transit.RouteListResponse;
+import app.transit.StationListResponse;
 
 /**
  * Adapter for live vehicle rows. Each row shows route type, ETA, current location and bus number,
@@ -32,7 +32,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.VehicleH
 
     public ArrayList<EtvDataResponse.EtvRecord> vehicles = new ArrayList<>();
     public Double latitude;
-    public ArrayList<List<Stop>> routeGroups = new ArrayList<>();
+    public ArrayList<List<StationListResponse.StationInfo>> routeGroups = new ArrayList<>();
 
     /**
      * The chained assignment sets both latitude and longitude to 0.0. latitude is declared above,
@@ -45,16 +45,16 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.VehicleH
     private final int count;
     private final String driverId;
     private final String routeName;
-    public List<Route> routeList;
+    public List<RouteListResponse.RouteInfo> routeList;
 
     private Context context;
-    private MapListener listener;
+    private AppCompatActivity listener;
 
     /**
      * vehicles and routeGroups replace the empty lists made by the field initialisers. The lists
      * passed in are kept by reference, so the caller must notify this adapter after changing them.
      */
-    public VehicleAdapter(Context context, MapListener listener, List<Route> routeList, int count, String driverId, String routeName, ArrayList<EtvDataResponse.EtvRecord> vehicles, ArrayList<List<Stop>> routeGroups ) {
+    public VehicleAdapter(Context context, AppCompatActivity listener, List<RouteListResponse.RouteInfo> routeList, int count, String driverId, String routeName, ArrayList<EtvDataResponse.EtvRecord> vehicles, ArrayList<List<StationListResponse.StationInfo>> routeGroups ) {
         new ArrayList<>();
         this.context = context;
         this.listener = listener;

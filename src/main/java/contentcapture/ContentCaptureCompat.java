@@ -7,13 +7,13 @@ import android.view.ViewStructure;
 import android.view.autofill.AutofillId;
 import android.view.contentcapture.ContentCaptureSession;
 
-import h.o0_2;
-import h.q0_2;
-import h.u_2;
-import h.w0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.DoNotInline;
+import androidx.annotation.RequiresApi;
 
-import j1.n2_2;
-import j1.y1_2;
+import androidx.core.view.ViewStructureCompat;
+import androidx.core.view.ViewCompat;
 
 import java.util.List;
 import java.util.Objects;
@@ -26,51 +26,51 @@ public class ContentCaptureCompat {
     public static final String TREAT_AS_APPEARED_KEY = "TREAT_AS_VIEW_TREE_APPEARED";
     public static final String TREAT_AS_APPEARING_KEY = "TREAT_AS_VIEW_TREE_APPEARING";
 
-    @w0_2(29)
+    @RequiresApi(29)
     public static class SessionApi29 {
-        @u_2
+        @DoNotInline
         public static AutofillId newAutofillId(ContentCaptureSession contentCaptureSession, AutofillId autofillId, long virtualId) {
             return contentCaptureSession.newAutofillId(autofillId, virtualId);
         }
 
-        @u_2
+        @DoNotInline
         public static ViewStructure newViewStructure(ContentCaptureSession contentCaptureSession, View view) {
             return contentCaptureSession.newViewStructure(view);
         }
 
-        @u_2
+        @DoNotInline
         public static ViewStructure newVirtualViewStructure(ContentCaptureSession contentCaptureSession, AutofillId autofillId, long virtualId) {
             return contentCaptureSession.newVirtualViewStructure(autofillId, virtualId);
         }
 
-        @u_2
+        @DoNotInline
         public static void notifyViewAppeared(ContentCaptureSession contentCaptureSession, ViewStructure viewStructure) {
             contentCaptureSession.notifyViewAppeared(viewStructure);
         }
 
-        @u_2
+        @DoNotInline
         public static void notifyViewTextChanged(ContentCaptureSession contentCaptureSession, AutofillId autofillId, CharSequence charSequence) {
             contentCaptureSession.notifyViewTextChanged(autofillId, charSequence);
         }
 
-        @u_2
+        @DoNotInline
         public static void notifyViewsDisappearedBatch(ContentCaptureSession contentCaptureSession, AutofillId autofillId, long[] virtualIds) {
             contentCaptureSession.notifyViewsDisappeared(autofillId, virtualIds);
         }
     }
 
-    @w0_2(34)
+    @RequiresApi(34)
     public static class SessionApi34 {
-        @u_2
+        @DoNotInline
         public static void notifyViewsAppeared(ContentCaptureSession contentCaptureSession, List<ViewStructure> list) {
             contentCaptureSession.notifyViewsAppeared(list);
         }
     }
 
-    @w0_2(23)
+    @RequiresApi(23)
     public static class ViewStructureApi23 {
 
-        @u_2
+        @DoNotInline
         public static Bundle getViewExtras(ViewStructure viewStructure) {
             return viewStructure.getExtras();
         }
@@ -79,37 +79,37 @@ public class ContentCaptureCompat {
     public final Object session;
     public final View view;
 
-    @w0_2(29)
-    public ContentCaptureCompat(@o0_2 ContentCaptureSession contentCaptureSession, @o0_2 View view) {
+    @RequiresApi(29)
+    public ContentCaptureCompat(@NonNull ContentCaptureSession contentCaptureSession, @NonNull View view) {
         this.session = contentCaptureSession;
         this.view = view;
     }
 
-    @o0_2
-    @w0_2(29)
-    public static ContentCaptureCompat create(@o0_2 ContentCaptureSession contentCaptureSession, @o0_2 View view) {
+    @NonNull
+    @RequiresApi(29)
+    public static ContentCaptureCompat create(@NonNull ContentCaptureSession contentCaptureSession, @NonNull View view) {
         return new ContentCaptureCompat(contentCaptureSession, view);
     }
 
-    @q0_2
+    @Nullable
     public AutofillId createAutofillId(long virtualId) {
         if (Build.VERSION.SDK_INT >= 29) {
-            // If y1_2.M(view) yields null, requireNonNull throws NullPointerException here instead
+            // If ViewCompat.getAutofillId(view) yields null, requireNonNull throws NullPointerException here instead
             // of passing null on.
-            return SessionApi29.newAutofillId((ContentCaptureSession) this.session, Objects.requireNonNull(y1_2.M(this.view)).a(), virtualId);
+            return SessionApi29.newAutofillId((ContentCaptureSession) this.session, Objects.requireNonNull(ViewCompat.getAutofillId(this.view)).toAutofillId(), virtualId);
         }
         return null;
     }
 
-    @q0_2
-    public n2_2 createVirtualStructure(@o0_2 AutofillId autofillId, long virtualId) {
+    @Nullable
+    public ViewStructureCompat createVirtualStructure(@NonNull AutofillId autofillId, long virtualId) {
         if (Build.VERSION.SDK_INT >= 29) {
-            return n2_2.f(SessionApi29.newVirtualViewStructure((ContentCaptureSession) this.session, autofillId, virtualId));
+            return ViewStructureCompat.toViewStructureCompat(SessionApi29.newVirtualViewStructure((ContentCaptureSession) this.session, autofillId, virtualId));
         }
         return null;
     }
 
-    public void notifyTextChanged(@o0_2 AutofillId autofillId, @q0_2 CharSequence charSequence) {
+    public void notifyTextChanged(@NonNull AutofillId autofillId, @Nullable CharSequence charSequence) {
         if (Build.VERSION.SDK_INT >= 29) {
             SessionApi29.notifyViewTextChanged((ContentCaptureSession) this.session, autofillId, charSequence);
         }
@@ -121,7 +121,7 @@ public class ContentCaptureCompat {
      * TREAT_AS_VIEW_TREE_APPEARING and the last TREAT_AS_VIEW_TREE_APPEARED, and that order must
      * be kept. An empty list still sends both markers.
      */
-    public void notifyViewsAppeared(@o0_2 List<ViewStructure> list) {
+    public void notifyViewsAppeared(@NonNull List<ViewStructure> list) {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 34) {
             SessionApi34.notifyViewsAppeared((ContentCaptureSession) this.session, list);
@@ -143,25 +143,25 @@ public class ContentCaptureCompat {
      * appearing and appeared marker structures, in that order. An empty id array still makes the
      * call and, on 29 to 33, sends both markers.
      */
-    public void notifyViewsDisappeared(@o0_2 long[] virtualIds) {
+    public void notifyViewsDisappeared(@NonNull long[] virtualIds) {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 34) {
-            // The same NullPointerException rule as in createAutofillId applies when y1_2.M(view)
+            // The same NullPointerException rule as in createAutofillId applies when ViewCompat.getAutofillId(view)
             // yields null.
-            SessionApi29.notifyViewsDisappearedBatch((ContentCaptureSession) this.session, Objects.requireNonNull(y1_2.M(this.view)).a(), virtualIds);
+            SessionApi29.notifyViewsDisappearedBatch((ContentCaptureSession) this.session, Objects.requireNonNull(ViewCompat.getAutofillId(this.view)).toAutofillId(), virtualIds);
         } else if (sdkInt >= 29) {
             ViewStructure newViewStructure = SessionApi29.newViewStructure((ContentCaptureSession) this.session, this.view);
             ViewStructureApi23.getViewExtras(newViewStructure).putBoolean(TREAT_AS_APPEARING_KEY, true);
             SessionApi29.notifyViewAppeared((ContentCaptureSession) this.session, newViewStructure);
-            SessionApi29.notifyViewsDisappearedBatch((ContentCaptureSession) this.session, Objects.requireNonNull(y1_2.M(this.view)).a(), virtualIds);
+            SessionApi29.notifyViewsDisappearedBatch((ContentCaptureSession) this.session, Objects.requireNonNull(ViewCompat.getAutofillId(this.view)).toAutofillId(), virtualIds);
             ViewStructure newViewStructure2 = SessionApi29.newViewStructure((ContentCaptureSession) this.session, this.view);
             ViewStructureApi23.getViewExtras(newViewStructure2).putBoolean(TREAT_AS_APPEARED_KEY, true);
             SessionApi29.notifyViewAppeared((ContentCaptureSession) this.session, newViewStructure2);
         }
     }
 
-    @o0_2
-    @w0_2(29)
+    @NonNull
+    @RequiresApi(29)
     public ContentCaptureSession getContentCaptureSession() {
         return (ContentCaptureSession) this.session;
     }

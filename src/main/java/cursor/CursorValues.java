@@ -2,8 +2,8 @@ package cursor;
 
 import android.database.Cursor;
 
-import ve.l_2;
-import ve.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Cursor readers that return null for an SQL NULL column, so a NULL is never confused with a
@@ -11,48 +11,48 @@ import ve.m_2;
  */
 public final class CursorValues {
 
-    @m_2
-    public static final Double getDouble(@l_2 Cursor cursor, int index) {
+    @Nullable
+    public static final Double getDouble(@NotNull Cursor cursor, int index) {
         if (cursor.isNull(index)) {
             return null;
         }
         return Double.valueOf(cursor.getDouble(index));
     }
 
-    @m_2
-    public static final Float getFloat(@l_2 Cursor cursor, int index) {
+    @Nullable
+    public static final Float getFloat(@NotNull Cursor cursor, int index) {
         if (cursor.isNull(index)) {
             return null;
         }
         return Float.valueOf(cursor.getFloat(index));
     }
 
-    @m_2
-    public static final Integer getInt(@l_2 Cursor cursor, int index) {
+    @Nullable
+    public static final Integer getInt(@NotNull Cursor cursor, int index) {
         if (cursor.isNull(index)) {
             return null;
         }
         return Integer.valueOf(cursor.getInt(index));
     }
 
-    @m_2
-    public static final Long getLong(@l_2 Cursor cursor, int index) {
+    @Nullable
+    public static final Long getLong(@NotNull Cursor cursor, int index) {
         if (cursor.isNull(index)) {
             return null;
         }
         return Long.valueOf(cursor.getLong(index));
     }
 
-    @m_2
-    public static final Short getShort(@l_2 Cursor cursor, int index) {
+    @Nullable
+    public static final Short getShort(@NotNull Cursor cursor, int index) {
         if (cursor.isNull(index)) {
             return null;
         }
         return Short.valueOf(cursor.getShort(index));
     }
 
-    @m_2
-    public static final String getString(@l_2 Cursor cursor, int index) {
+    @Nullable
+    public static final String getString(@NotNull Cursor cursor, int index) {
         if (cursor.isNull(index)) {
             return null;
         }
@@ -62,8 +62,8 @@ public final class CursorValues {
     /**
      * A NULL blob gives null, not an empty array.
      */
-    @m_2
-    public static final byte[] getBytes(@l_2 Cursor cursor, int index) {
+    @Nullable
+    public static final byte[] getBytes(@NotNull Cursor cursor, int index) {
         if (cursor.isNull(index)) {
             return null;
         }

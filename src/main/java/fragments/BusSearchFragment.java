@@ -45,9 +45,9 @@ import retrofit2.Response;
 import network.RetrofitClient;
 
 import data.HistoryStorage;
-import data.StationsResponse;
+import app.transit.StationListResponse;
 
-import model.RecentSearch;
+import data.RecentSearch;
 
 /**
  * Picks a from/to station pair, keeps a list of recent searches with the newest first, and opens
@@ -65,7 +65,7 @@ public class BusSearchFragment extends Fragment implements
 
     public ArrayList<RecentSearch> recentSearches = new ArrayList<>();
 
-    public List<StationsResponse.Station> stations = new ArrayList<>();
+    public List<StationListResponse.StationInfo> stations = new ArrayList<>();
 
     /* ================= FRAGMENT ================= */
 
@@ -245,22 +245,22 @@ public class BusSearchFragment extends Fragment implements
 
     private void loadStations() {
         ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
-        Call<StationsResponse> call = apiService.GetAllStations();
+        Call<StationListResponse> call = apiService.GetAllStations();
 
-        call.enqueue(new Callback<StationsResponse>() {
+        call.enqueue(new Callback<StationListResponse>() {
             @Override
-            public void onResponse(Call<StationsResponse> call, Response<StationsResponse> response) {
+            public void onResponse(Call<StationListResponse> call, Response<StationListResponse> response) {
                 Log.e("RRRRRRRR", "response : " + response);
                 // A non-2xx reply or an empty body shows a toast. A network failure is only
                 // logged.
                 if (response.isSuccessful() && response.body() != null) {
-                    StationsResponse res = response.body();
+                    StationListResponse res = response.body();
                     // This replaces the list that isValidStation reads, so validation uses the
                     // fetched stations from here on.
-                    stations = res.getStations();
+                    stations = res.getRouteData();
                     List<String> names = new ArrayList<>();
-                    for (StationsResponse.Station s : stations) {
-                        names.add(s.getName());
+                    for (StationListResponse.StationInfo s : stations) {
+                        names.add(s.getStationName());
                     }
                     setStationAdapters(names);
                 } else {
@@ -269,7 +269,7 @@ public class BusSearchFragment extends Fragment implements
             }
 
             @Override
-            public void onFailure(Call<StationsResponse> call, Throwable t) {
+            public void onFailure(Call<StationListResponse> call, Throwable t) {
                 Log.e("RRRRRRRR", "onFailure : " + t.getMessage());
 
             }
@@ -320,8 +320,8 @@ public class BusSearchFragment extends Fragment implements
      * false.
      */
     private boolean isValidStation(String s) {
-        for (StationsResponse.Station st : stations) {
-            if (st.getName().equalsIgnoreCase(s)) {
+        for (StationListResponse.StationInfo st : stations) {
+            if (st.getStationName().equalsIgnoreCase(s)) {
                 return true;
             }
         }

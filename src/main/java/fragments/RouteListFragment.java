@@ -32,7 +32,7 @@ import retrofit2.Response;
 
 import network.RetrofitClient;
 
-import data.RoutesResponse;
+import app.transit.RouteListResponse;
 
 public class RouteListFragment extends Fragment  {
 
@@ -45,7 +45,7 @@ public class RouteListFragment extends Fragment  {
 
     public static final String TITLE = "Find My Route No.";
 
-    public List<RoutesResponse.Route> routes = new ArrayList<>();
+    public List<RouteListResponse.RouteInfo> routes = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -70,22 +70,22 @@ public class RouteListFragment extends Fragment  {
 
     private void loadRoutes() {
         ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
-        Call<RoutesResponse> call = apiService.getNewAllRoutes();
+        Call<RouteListResponse> call = apiService.getNewAllRoutes();
 
-        call.enqueue(new Callback<RoutesResponse>() {
+        call.enqueue(new Callback<RouteListResponse>() {
             @Override
-            public void onResponse(Call<RoutesResponse> call, Response<RoutesResponse> response) {
+            public void onResponse(Call<RouteListResponse> call, Response<RouteListResponse> response) {
                 progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful() && response.body() != null) {
                     emptyView.setVisibility(View.GONE);
 
-                    RoutesResponse res = response.body();
-                    routes = res.getRoutes();
+                    RouteListResponse res = response.body();
+                    routes = res.getRouteData();
 
 
                     List<String> names = new ArrayList<>();
-                    for (RoutesResponse.Route route : routes) {
-                        names.add(route.getName());
+                    for (RouteListResponse.RouteInfo route : routes) {
+                        names.add(route.getRouteName());
                     }
 
                     setupList();
@@ -98,7 +98,7 @@ public class RouteListFragment extends Fragment  {
             }
 
             @Override
-            public void onFailure(Call<RoutesResponse> call, Throwable t) {
+            public void onFailure(Call<RouteListResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
                 Toast.makeText(getActivity(), "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
@@ -149,11 +149,11 @@ public class RouteListFragment extends Fragment  {
      */
     private void onQueryChanged(String s) {
 
-        ArrayList<RoutesResponse.Route> tList = new ArrayList<>();
+        ArrayList<RouteListResponse.RouteInfo> tList = new ArrayList<>();
 
-        for (RoutesResponse.Route route : routes) {
+        for (RouteListResponse.RouteInfo route : routes) {
             // Match on the route number
-            if (route.getRouteNo().toLowerCase().contains(s.toLowerCase())) {
+            if (route.getRouteName().toLowerCase().contains(s.toLowerCase())) {
                 tList.add(route);
             }
            

@@ -34,7 +34,7 @@ import network.RetrofitClient;
 
 import data.HistoryStorage;
 import data.RecentRoute;
-import data.RoutesResponse;
+import app.transit.RouteListResponse;
 
 /**
  * Searches one route by name, keeps recent routes with the newest first, and opens the route's bus
@@ -47,7 +47,7 @@ public class RouteSearchFragment extends Fragment implements HistoryAdapter.Hist
     public TextView emptyView;
     public RecyclerView routeList;
 
-    public List<RoutesResponse.Route> routes = new ArrayList<>();
+    public List<RouteListResponse.RouteInfo> routes = new ArrayList<>();
     public ArrayList<RecentRoute> recentRoutes = new ArrayList<>();
     public HistoryAdapter routeAdapter;
 
@@ -78,17 +78,17 @@ public class RouteSearchFragment extends Fragment implements HistoryAdapter.Hist
 
     private void loadRoutes() {
         ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
-        Call<RoutesResponse> call = apiService.getNewAllRoutes();
+        Call<RouteListResponse> call = apiService.getNewAllRoutes();
 
-        call.enqueue(new Callback<RoutesResponse>() {
+        call.enqueue(new Callback<RouteListResponse>() {
             @Override
-            public void onResponse(Call<RoutesResponse> call, Response<RoutesResponse> response) {
+            public void onResponse(Call<RouteListResponse> call, Response<RouteListResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    RoutesResponse res = response.body();
-                   routes = res.getRoutes();
+                    RouteListResponse res = response.body();
+                   routes = res.getRouteData();
                     List<String> names = new ArrayList<>();
-                    for (RoutesResponse.Route route : routes) {
-                        names.add(route.getName());
+                    for (RouteListResponse.RouteInfo route : routes) {
+                        names.add(route.getRouteName());
                     }
                     setRouteAdapter(names);
                 }
@@ -99,7 +99,7 @@ public class RouteSearchFragment extends Fragment implements HistoryAdapter.Hist
             }
 
             @Override
-            public void onFailure(Call<RoutesResponse> call, Throwable t) {
+            public void onFailure(Call<RouteListResponse> call, Throwable t) {
                 Toast.makeText(getActivity(), "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -149,8 +149,8 @@ public class RouteSearchFragment extends Fragment implements HistoryAdapter.Hist
     }
 
     private boolean isValidRoute(String name) {
-        for (RoutesResponse.Route route : routes) {
-            if (route.getName().equalsIgnoreCase(name)) {
+        for (RouteListResponse.RouteInfo route : routes) {
+            if (route.getRouteName().equalsIgnoreCase(name)) {
                 return true;
             }
         }
@@ -160,9 +160,9 @@ public class RouteSearchFragment extends Fragment implements HistoryAdapter.Hist
     /**
      * Returns the first route whose name matches ignoring case, or null.
      */
-    private RoutesResponse.Route findRoute(String title) {
-        for (RoutesResponse.Route route : routes) {
-            if (route.getName().equalsIgnoreCase(title)) {
+    private RouteListResponse.RouteInfo findRoute(String title) {
+        for (RouteListResponse.RouteInfo route : routes) {
+            if (route.getRouteName().equalsIgnoreCase(title)) {
                 return route;
             }
         }
@@ -173,9 +173,9 @@ public class RouteSearchFragment extends Fragment implements HistoryAdapter.Hist
     public void onHistoryClick(RecentRoute route) {
         // The history entry is resolved by name against the fetched routes. An entry with no
         // matching route does nothing, and the extras come from the fetched data.
-        RoutesResponse.Route actualRoute = findRoute(route.getName());
+        RouteListResponse.RouteInfo actualRoute = findRoute(route.getName());
         if (actualRoute != null) {
-            int index = indexOfRecentRoute(actualRoute.getName());
+            int index = indexOfRecentRoute(actualRoute.getRouteName());
             if (index != -1) {
                 // The existing entry is moved to the front as it is, keeping its old timestamp.
                 RecentRoute r = recentRoutes.remove(index);
@@ -188,10 +188,10 @@ public class RouteSearchFragment extends Fragment implements HistoryAdapter.Hist
 
             Intent i = new Intent(requireActivity(), BusRouteListActivity.class);
             // The same four extra keys are set in searchRoute, so keep both in step.
-            i.putExtra("ROUTE_LIST_NO", actualRoute.getRouteNo());
-            i.putExtra("ROUTE_LIST_NAME", actualRoute.getName());
-            i.putExtra("ROUTE_LIST_ID", actualRoute.getId());
-            i.putExtra("ROUTE_LIST_DISTANCE", actualRoute.getDistance());
+            i.putExtra("ROUTE_LIST_NO", actualRoute.getRouteName());
+            i.putExtra("ROUTE_LIST_NAME", actualRoute.getRouteName());
+            i.putExtra("ROUTE_LIST_ID", actualRoute.getRouteId());
+            i.putExtra("ROUTE_LIST_DISTANCE", actualRoute.getTotalDistance());
             startActivity(i);
         }
     }
@@ -200,18 +200,18 @@ public class RouteSearchFragment extends Fragment implements HistoryAdapter.Hist
         if (checkRouteSelected()) {
             String selectedRouteName = routeInput.getText().toString().trim();
             // Resolving the route again picks up its stored name casing and its id and distance.
-            RoutesResponse.Route route = findRoute(selectedRouteName);
+            RouteListResponse.RouteInfo route = findRoute(selectedRouteName);
 
             if (route != null) {
                 RecentRoute current = new RecentRoute();
-                current.setId(route.getId());
-                current.setName(route.getName());
-                current.setDistance(route.getDistance());
+                current.setId(route.getRouteId());
+                current.setName(route.getRouteName());
+                current.setDistance(route.getTotalDistance());
                 current.setTimestamp("" + System.currentTimeMillis());
 
                 // Removing any entry with the same name, ignoring case, keeps one entry per route,
                 // newest first. The new entry carries a fresh timestamp and distance.
-                int index = indexOfRecentRoute(route.getName());
+                int index = indexOfRecentRoute(route.getRouteName());
                 if (index != -1) {
                     recentRoutes.remove(index);
                 }
@@ -225,10 +225,10 @@ public class RouteSearchFragment extends Fragment implements HistoryAdapter.Hist
                 }
 
                 Intent i = new Intent(requireActivity(), BusRouteListActivity.class);
-                i.putExtra("ROUTE_LIST_NO", route.getRouteNo());
-                i.putExtra("ROUTE_LIST_NAME", route.getName());
-                i.putExtra("ROUTE_LIST_ID", route.getId());
-                i.putExtra("ROUTE_LIST_DISTANCE", route.getDistance());
+                i.putExtra("ROUTE_LIST_NO", route.getRouteName());
+                i.putExtra("ROUTE_LIST_NAME", route.getRouteName());
+                i.putExtra("ROUTE_LIST_ID", route.getRouteId());
+                i.putExtra("ROUTE_LIST_DISTANCE", route.getTotalDistance());
                 startActivity(i);
             }
         }

@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import te.f0_2;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Kept at runtime for type uses and type parameters. Each use must give a string, since value has
@@ -14,7 +14,7 @@ import te.f0_2;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@f0_2(g_2.class)
+@SubtypeOf(g_2.class)
 @Documented
 public @interface e_2 {
     String value();

@@ -6,10 +6,10 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.AppliesTo;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 @Documented
-@AppliesTo({LocalTypeMarker.class})
+@SubtypeOf({LocalTypeMarker.class})
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 public @interface ClassTypeMarker {

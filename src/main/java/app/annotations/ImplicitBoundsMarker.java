@@ -6,15 +6,15 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.AppliesTo;
-import qualifiers.Implicit;
-import qualifiers.Sites;
-import qualifiers.TypeSite;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.TypeUseLocation;
 
 @Documented
-@Implicit
-@AppliesTo({LocalTypeMarker.class})
-@Sites({TypeSite.IMPLICIT_UPPER_BOUND, TypeSite.IMPLICIT_LOWER_BOUND, TypeSite.EXCEPTION_PARAMETER})
+@InvisibleQualifier
+@SubtypeOf({LocalTypeMarker.class})
+@DefaultFor({TypeUseLocation.IMPLICIT_UPPER_BOUND, TypeUseLocation.IMPLICIT_LOWER_BOUND, TypeUseLocation.EXCEPTION_PARAMETER})
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 public @interface ImplicitBoundsMarker {

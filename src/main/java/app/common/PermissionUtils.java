@@ -5,9 +5,9 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import i0.b_2;
-import k.c_2;
-import k0.d_2;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,9 +17,9 @@ public class PermissionUtils {
     /**
      * Returns true only when both fine and coarse location are granted.
      */
-    public static boolean hasLocationPermission(Context context, c_2 activity) {
-        int accessFinePermissionCheck = d_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
-        int accessCoarsePermissionCheck = d_2.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+    public static boolean hasLocationPermission(Context context, AppCompatActivity activity) {
+        int accessFinePermissionCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        int accessCoarsePermissionCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
         List<String> listPermissionsNeeded = new ArrayList<>();
         if (accessFinePermissionCheck != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -28,10 +28,10 @@ public class PermissionUtils {
             listPermissionsNeeded.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         }
 
-        // Only the missing permissions are passed to b_2.m with code 2, and the result is false
+        // Only the missing permissions are passed to ActivityCompat.requestPermissions with code 2, and the result is false
         // even if they are granted later.
         if (!listPermissionsNeeded.isEmpty()) {
-            b_2.m(activity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 2);
+            ActivityCompat.requestPermissions(activity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 2);
             return false;
         }
         return true;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import h.f1_2;
+import androidx.annotation.StringRes;
 
 public class UiMessages {
     public static final String LABEL_DELETE = "Delete";
@@ -107,7 +107,7 @@ public class UiMessages {
     /**
      * msg is a string resource id, shown with LENGTH_LONG and default styling.
      */
-    public static void showToastResource(Context context, @f1_2 int msg) {
+    public static void showToastResource(Context context, @StringRes int msg) {
         Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
     }
 

@@ -1,23 +1,23 @@
 package app.concurrent;
 
-import ab.f_2;
+import kotlin.internal.InlineOnly;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import jb.a_2;
-import kb.i0_2;
-import kb.l0_2;
-import kb.r1_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.InlineMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@r1_2("SMAP\nLocks.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Locks.kt\nkotlin/concurrent/LocksKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,74:1\n1#2:75\n*E\n")
+@SourceDebugExtension("SMAP\nLocks.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Locks.kt\nkotlin/concurrent/LocksKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,74:1\n1#2:75\n*E\n")
 public final class LocksKt {
-   @f_2
-   public static final <T> T withReadLock(ReentrantReadWriteLock lock, a_2<? extends T> action) {
+   @InlineOnly
+   public static final <T> T withReadLock(ReentrantReadWriteLock lock, Function0<? extends T> action) {
       // Runs action while holding the read lock, which is always released afterwards, even if
       // action throws.
-      l0_2.p(lock, "<this>");
-      l0_2.p(action, "action");
+      Intrinsics.checkNotNullParameter(lock, "<this>");
+      Intrinsics.checkNotNullParameter(action, "action");
       ReentrantReadWriteLock.ReadLock readLock = lock.readLock();
       // The lock is taken before the try, so the finally only unlocks a lock this thread actually
       // holds.
@@ -25,20 +25,20 @@ public final class LocksKt {
 
       Object result;
       try {
-         result = action.l();
+         result = action.invoke();
       } finally {
-         i0_2.d(1);
+         InlineMarker.finallyStart(1);
          readLock.unlock();
-         i0_2.c(1);
+         InlineMarker.finallyEnd(1);
       }
 
       return (T)result;
    }
 
-   @f_2
-   public static final <T> T withWriteLock(ReentrantReadWriteLock lock, a_2<? extends T> action) {
-      l0_2.p(lock, "<this>");
-      l0_2.p(action, "action");
+   @InlineOnly
+   public static final <T> T withWriteLock(ReentrantReadWriteLock lock, Function0<? extends T> action) {
+      Intrinsics.checkNotNullParameter(lock, "<this>");
+      Intrinsics.checkNotNullParameter(action, "action");
       ReentrantReadWriteLock.ReadLock readLock = lock.readLock();
       int readCount = 0;
       int holdCount = lock.getWriteHoldCount();
@@ -62,9 +62,9 @@ public final class LocksKt {
 
       Object result;
       try {
-         result = action.l();
+         result = action.invoke();
       } finally {
-         i0_2.d(1);
+         InlineMarker.finallyStart(1);
          int relocked = 0;
 
          // Read holds are taken back while the write lock is still held, so no other writer can
@@ -74,25 +74,25 @@ public final class LocksKt {
          }
 
          writeLock.unlock();
-         i0_2.c(1);
+         InlineMarker.finallyEnd(1);
       }
 
       return (T)result;
    }
 
-   @f_2
-   public static final <T> T withLock(Lock lock, a_2<? extends T> action) {
-      l0_2.p(lock, "<this>");
-      l0_2.p(action, "action");
+   @InlineOnly
+   public static final <T> T withLock(Lock lock, Function0<? extends T> action) {
+      Intrinsics.checkNotNullParameter(lock, "<this>");
+      Intrinsics.checkNotNullParameter(action, "action");
       lock.lock();
 
       Object result;
       try {
-         result = action.l();
+         result = action.invoke();
       } finally {
-         i0_2.d(1);
+         InlineMarker.finallyStart(1);
          lock.unlock();
-         i0_2.c(1);
+         InlineMarker.finallyEnd(1);
       }
 
       return (T)result;

@@ -1,16 +1,16 @@
 package app.concurrent;
 
-import la.g1_2;
-import la.r_2;
+import kotlin.SinceKotlin;
+import kotlin.ExperimentalStdlibApi;
 
 public final class Placeholder {
    public Placeholder() {
    }
 
-   @g1_2(
+   @SinceKotlin(
       version = "1.9"
    )
-   @r_2
+   @ExperimentalStdlibApi
    public static void noop() {
    }
 }

@@ -1,38 +1,38 @@
 package app.concurrent;
 
-import ab.f_2;
+import kotlin.internal.InlineOnly;
 
-import jb.a_2;
-import kb.l0_2;
-import kb.r1_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-import la.s2_2;
+import kotlin.Unit;
 
-import ve.l_2;
-import ve.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-@r1_2("SMAP\nThread.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Thread.kt\nkotlin/concurrent/ThreadsKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,61:1\n1#2:62\n*E\n")
+@SourceDebugExtension("SMAP\nThread.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Thread.kt\nkotlin/concurrent/ThreadsKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,61:1\n1#2:62\n*E\n")
 public final class ThreadsKt {
-   @f_2
-   public static final <T> T getOrSet(ThreadLocal<T> local, a_2<? extends T> defaultValue) {
-      l0_2.p(local, "<this>");
-      l0_2.p(defaultValue, "default");
+   @InlineOnly
+   public static final <T> T getOrSet(ThreadLocal<T> local, Function0<? extends T> defaultValue) {
+      Intrinsics.checkNotNullParameter(local, "<this>");
+      Intrinsics.checkNotNullParameter(defaultValue, "default");
       T value = local.get();
       if (value == null) {
-         value = defaultValue.l();
+         value = defaultValue.invoke();
          local.set(value);
       }
 
       return (T)value;
    }
 
-   @l_2
-   public static final Thread b(boolean start, boolean isDaemon, @m_2 ClassLoader contextClassLoader, @m_2 String name, int priority, @l_2 final a_2<s2_2> block) {
-      l0_2.p(block, "block");
+   @NotNull
+   public static final Thread b(boolean start, boolean isDaemon, @Nullable ClassLoader contextClassLoader, @Nullable String name, int priority, @NotNull final Function0<Unit> block) {
+      Intrinsics.checkNotNullParameter(block, "block");
       Thread thread = new Thread() {
          @Override
          public void run() {
-            block.l();
+            block.invoke();
          }
       };
       if (isDaemon) {
@@ -60,7 +60,7 @@ public final class ThreadsKt {
    }
 
    // Each set bit of the mask selects the default value of the matching parameter.
-   public static Thread c(boolean start, boolean isDaemon, ClassLoader contextClassLoader, String name, int priority, a_2 block, int mask, Object marker) {
+   public static Thread c(boolean start, boolean isDaemon, ClassLoader contextClassLoader, String name, int priority, Function0 block, int mask, Object marker) {
       if ((mask & 1) != 0) {
          start = true;
       }

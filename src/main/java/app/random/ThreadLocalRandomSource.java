@@ -3,42 +3,42 @@ package app.random;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import kb.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import rb.a_2;
+import kotlin.random.AbstractPlatformRandom;
 
-import ve.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Each call asks for the calling thread's generator, so one instance can serve many threads.
  */
-public final class ThreadLocalRandomSource extends a_2 {
+public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
    @Override
-   public double i(double until) {
+   public double nextDouble(double until) {
       return ThreadLocalRandom.current().nextDouble(until);
    }
 
    @Override
-   public int n(int from, int until) {
+   public int nextInt(int from, int until) {
       // Throws IllegalArgumentException unless from is less than until.
       return ThreadLocalRandom.current().nextInt(from, until);
    }
 
    @Override
-   public long q(long from, long until) {
+   public long nextLong(long from, long until) {
       return ThreadLocalRandom.current().nextLong(from, until);
    }
 
    @Override
-   public long p(long until) {
+   public long nextLong(long until) {
       return ThreadLocalRandom.current().nextLong(until);
    }
 
    @Override
-   @l_2
-   public Random r() {
+   @NotNull
+   public Random getImpl() {
       ThreadLocalRandom random = ThreadLocalRandom.current();
-      l0_2.o(random, "current()");
+      Intrinsics.checkNotNullExpressionValue(random, "current()");
       return random;
    }
 }

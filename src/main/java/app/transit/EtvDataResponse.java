@@ -2,23 +2,23 @@ package app.transit;
 
 import java.util.ArrayList;
 
-import json.Alias;
-import json.Exposed;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * The list key is Etv_Data, so this class and EtvResponse cannot stand in for each other on the
  * same payload.
  */
 public class EtvDataResponse {
-	@Exposed
-	@Alias("Etv_Data")
+	@Expose
+	@SerializedName("Etv_Data")
 	public
 	ArrayList<EtvRecord> etvData;
 
-	@Alias("Message")
+	@SerializedName("Message")
 	public String message;
 
-	@Alias("Status_Code")
+	@SerializedName("Status_Code")
 	public
 	int statusCode;
 
@@ -46,42 +46,42 @@ public class EtvDataResponse {
 	 * value reads the same as a real zero.
 	 */
 	public class EtvRecord {
-		@Alias("vehicleid")
+		@SerializedName("vehicleid")
 		public int vehicleId;
-		@Alias("routename")
+		@SerializedName("routename")
 		public String routeName;
-		@Alias("Arr")
+		@SerializedName("Arr")
 		public int arr;
-		@Alias("RouteType")
+		@SerializedName("RouteType")
 		public String routeType;
-		@Alias("BusNo")
+		@SerializedName("BusNo")
 		public String busNo;
-		@Alias("CurrentSpeed")
+		@SerializedName("CurrentSpeed")
 		public int currentSpeed;
 
-		@Alias("IsStopSpeed")
+		@SerializedName("IsStopSpeed")
 		public double stopSpeed;
 		/**
 		 * Disconnet and ActaulArr must stay spelled exactly as the keys arrive.
 		 */
-		@Alias("Disconnet")
+		@SerializedName("Disconnet")
 		public int disconnect;
-		@Alias("ActaulArr")
+		@SerializedName("ActaulArr")
 		public int actualArr;
 
-		@Alias("CurrentLocation")
+		@SerializedName("CurrentLocation")
 		public String currentLocation;
 
-		@Alias("LastUpdateKM")
+		@SerializedName("LastUpdateKM")
 		public int lastUpdateKm;
 
-		@Alias("LocationID")
+		@SerializedName("LocationID")
 		public String locationId;
-		@Alias("LocationName")
+		@SerializedName("LocationName")
 		public String locationName;
-		@Alias("ETA")
+		@SerializedName("ETA")
 		public String eta;
-		@Alias("ETAMinute")
+		@SerializedName("ETAMinute")
 		public int etaMinute;
 
 

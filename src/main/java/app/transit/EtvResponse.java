@@ -2,8 +2,8 @@ package app.transit;
 
 import java.util.List;
 
-import json.Alias;
-import json.Exposed;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Uses the same Status_Code and Message keys as the other replies, but its list key is EtvData,
@@ -11,68 +11,68 @@ import json.Exposed;
  */
 public class EtvResponse {
 
-    @Exposed
-    @Alias("Status_Code")
+    @Expose
+    @SerializedName("Status_Code")
     public Integer statusCode;
-    @Exposed
-    @Alias("Message")
+    @Expose
+    @SerializedName("Message")
     public String message;
-    @Exposed
-    @Alias("EtvData")
+    @Expose
+    @SerializedName("EtvData")
     public List<EtvEntry> etvData;
 
     public class EtvEntry {
-        @Exposed
-        @Alias("vehicleid")
+        @Expose
+        @SerializedName("vehicleid")
         public Integer vehicleId;
-        @Exposed
-        @Alias("routename")
+        @Expose
+        @SerializedName("routename")
         public String routeName;
-        @Exposed
-        @Alias("ETA")
+        @Expose
+        @SerializedName("ETA")
         public String eta;
-        @Exposed
-        @Alias("IsLastStop")
+        @Expose
+        @SerializedName("IsLastStop")
         public Boolean isLastStop;
         /**
          * Keep the alias spelled exactly as the key arrives, or it will not match.
          */
-        @Exposed
-        @Alias("Disconnet")
+        @Expose
+        @SerializedName("Disconnet")
         public Integer disconnect;
-        @Exposed
-        @Alias("CurrentSpeed")
+        @Expose
+        @SerializedName("CurrentSpeed")
         public Integer currentSpeed;
-        @Exposed
-        @Alias("LastUpdateKM")
+        @Expose
+        @SerializedName("LastUpdateKM")
         public Integer lastUpdateKm;
-        @Exposed
-        @Alias("RouteType")
+        @Expose
+        @SerializedName("RouteType")
         public String routeType;
-        @Exposed
-        @Alias("Fromdate")
+        @Expose
+        @SerializedName("Fromdate")
         public String fromDate;
-        @Exposed
-        @Alias("BusNo")
+        @Expose
+        @SerializedName("BusNo")
         public String busNo;
         /**
          * This is Object here but double in EtvDataResponse.EtvRecord, so code shared between the
          * two must handle both.
          */
-        @Exposed
-        @Alias("IsStopSpeed")
+        @Expose
+        @SerializedName("IsStopSpeed")
         public Object stopSpeed;
-        @Exposed
-        @Alias("tripId")
+        @Expose
+        @SerializedName("tripId")
         public Double tripId;
-        @Exposed
-        @Alias("CurrentLocation")
+        @Expose
+        @SerializedName("CurrentLocation")
         public String currentLocation;
-        @Exposed
-        @Alias("RouteCount")
+        @Expose
+        @SerializedName("RouteCount")
         public Integer routeCount;
-        @Exposed
-        @Alias("i")
+        @Expose
+        @SerializedName("i")
         public Integer index;
 
     }

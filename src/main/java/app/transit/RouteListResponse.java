@@ -2,8 +2,8 @@ package app.transit;
 
 import java.util.List;
 
-import json.Alias;
-import json.Exposed;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Status_Code is an Integer and may be null. Comparing getStatusCode() with an int literal such as
@@ -23,18 +23,18 @@ public class RouteListResponse {
 
     public Integer getStatusCode(){ return statusCode; }
 
-    @Exposed
-    @Alias("Status_Code")
+    @Expose
+    @SerializedName("Status_Code")
     public Integer statusCode;
-    @Exposed
-    @Alias("Message")
+    @Expose
+    @SerializedName("Message")
     public String message;
     /**
      * StationListResponse reads the same RouteData key with a different element type, so the class
      * chosen decides how each element binds.
      */
-    @Exposed
-    @Alias("RouteData")
+    @Expose
+    @SerializedName("RouteData")
     public List<RouteInfo> routeData;
 
 
@@ -55,46 +55,46 @@ public class RouteListResponse {
      */
     public class RouteInfo {
 
-        @Exposed
-        @Alias("RouteId")
+        @Expose
+        @SerializedName("RouteId")
         public Integer routeId;
-        @Exposed
-        @Alias("RouteName")
+        @Expose
+        @SerializedName("RouteName")
         public String routeName;
         /**
          * Station ids and their display names are separate fields. No setter keeps fromStation in
          * step with fromStationName, or toStation with toStationName.
          */
-        @Exposed
-        @Alias("FromStation")
+        @Expose
+        @SerializedName("FromStation")
         public Integer fromStation;
-        @Exposed
-        @Alias("ToStation")
+        @Expose
+        @SerializedName("ToStation")
         public Integer toStation;
-        @Exposed
-        @Alias("Trip_Shift1")
+        @Expose
+        @SerializedName("Trip_Shift1")
         public String tripShift1;
-        @Exposed
-        @Alias("Trip_Shift2")
+        @Expose
+        @SerializedName("Trip_Shift2")
         public String tripShift2;
         /**
          * TotalDistance is a Double and may be null, while TotalTime stays a String that is never
          * parsed here.
          */
-        @Exposed
-        @Alias("TotalDistance")
+        @Expose
+        @SerializedName("TotalDistance")
         public Double totalDistance;
-        @Exposed
-        @Alias("TotalTime")
+        @Expose
+        @SerializedName("TotalTime")
         public String totalTime;
-        @Exposed
-        @Alias("ParentRoute")
+        @Expose
+        @SerializedName("ParentRoute")
         public String parentRoute;
-        @Exposed
-        @Alias("FromStationName")
+        @Expose
+        @SerializedName("FromStationName")
         public String fromStationName;
-        @Exposed
-        @Alias("ToStationName")
+        @Expose
+        @SerializedName("ToStationName")
         public String toStationName;
 
         public Integer getFromStation() {

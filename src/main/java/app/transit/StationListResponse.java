@@ -2,22 +2,22 @@ package app.transit;
 
 import java.util.List;
 
-import json.Alias;
-import json.Exposed;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Elements sit under the RouteData key even though they are StationInfo, the same key
  * RouteListResponse uses for RouteInfo.
  */
 public class StationListResponse {
-    @Exposed
-    @Alias("Status_Code")
+    @Expose
+    @SerializedName("Status_Code")
     public Integer statusCode;
-    @Exposed
-    @Alias("Message")
+    @Expose
+    @SerializedName("Message")
     public String message;
-    @Exposed
-    @Alias("RouteData")
+    @Expose
+    @SerializedName("RouteData")
     public List<StationInfo> routeData;
 
     public String getMessage() {
@@ -51,33 +51,33 @@ public class StationListResponse {
      * Non-static inner class, tied to an enclosing StationListResponse.
      */
     public class StationInfo {
-        @Exposed
-        @Alias("RouteId")
+        @Expose
+        @SerializedName("RouteId")
         public Integer routeId;
-        @Exposed
-        @Alias("StationName")
+        @Expose
+        @SerializedName("StationName")
         public String stationName;
         /**
          * The four coordinates are stored independently as boxed Doubles. Any of them may be null,
          * and nothing here checks their ranges or pairs them up.
          */
-        @Exposed
-        @Alias("StationLat1")
+        @Expose
+        @SerializedName("StationLat1")
         public Double stationLat1;
-        @Exposed
-        @Alias("StationLat2")
+        @Expose
+        @SerializedName("StationLat2")
         public Double stationLat2;
-        @Exposed
-        @Alias("StationLong1")
+        @Expose
+        @SerializedName("StationLong1")
         public Double stationLong1;
-        @Exposed
-        @Alias("StationLong2")
+        @Expose
+        @SerializedName("StationLong2")
         public Double stationLong2;
-        @Exposed
-        @Alias("TotalDistance")
+        @Expose
+        @SerializedName("TotalDistance")
         public Double totalDistance;
-        @Exposed
-        @Alias("TotalTime")
+        @Expose
+        @SerializedName("TotalTime")
         public String totalTime;
 
 

@@ -2,88 +2,88 @@ package app.transit;
 
 import java.util.List;
 
-import json.Alias;
-import json.Exposed;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Root of a vehicle route reply. Boxed Integer and Double fields hold null when a value is absent,
  * so unboxing them to int or double throws NullPointerException.
  */
 public class VehicleRouteResponse {
-    @Exposed
-    @Alias("RouteData")
+    @Expose
+    @SerializedName("RouteData")
     public List<VehicleLocation> routeData;
-    @Exposed
-    @Alias("Message")
+    @Expose
+    @SerializedName("Message")
     public String message;
-    @Exposed
-    @Alias("Status_Code")
+    @Expose
+    @SerializedName("Status_Code")
     public Integer statusCode;
     /**
      * Non-static inner class, so each instance keeps a reference to an enclosing
      * VehicleRouteResponse.
      */
     public class VehicleLocation{
-        @Exposed
-        @Alias("VehicleId")
+        @Expose
+        @SerializedName("VehicleId")
         public Integer vehicleId;
-        @Exposed
-        @Alias("VehicleRegNo")
+        @Expose
+        @SerializedName("VehicleRegNo")
         public String vehicleRegNo;
         /**
          * The alias must match the incoming key exactly, spelling included. The field can be
          * renamed, but the alias cannot.
          */
-        @Exposed
-        @Alias("lattitude")
+        @Expose
+        @SerializedName("lattitude")
         public Double latitude;
-        @Exposed
-        @Alias("ns")
+        @Expose
+        @SerializedName("ns")
         public String northSouth;
-        @Exposed
-        @Alias("longitude")
+        @Expose
+        @SerializedName("longitude")
         public Double longitude;
-        @Exposed
-        @Alias("ew")
+        @Expose
+        @SerializedName("ew")
         public String eastWest;
-        @Exposed
-        @Alias("speed")
+        @Expose
+        @SerializedName("speed")
         public Integer speed;
-        @Exposed
-        @Alias("heading")
+        @Expose
+        @SerializedName("heading")
         public Integer heading;
-        @Exposed
-        @Alias("odometer")
+        @Expose
+        @SerializedName("odometer")
         public Integer odometer;
         /**
          * Declared as Object, so check the runtime type before casting.
          */
-        @Exposed
-        @Alias("idle_time")
+        @Expose
+        @SerializedName("idle_time")
         public Object idleTime;
-        @Exposed
-        @Alias("event_id")
+        @Expose
+        @SerializedName("event_id")
         public Integer eventId;
-        @Exposed
-        @Alias("input_event")
+        @Expose
+        @SerializedName("input_event")
         public String inputEvent;
         /**
          * Also Object, so it needs the same runtime type check before use.
          */
-        @Exposed
-        @Alias("voltage")
+        @Expose
+        @SerializedName("voltage")
         public Object voltage;
-        @Exposed
-        @Alias("received_date")
+        @Expose
+        @SerializedName("received_date")
         public String receivedDate;
-        @Exposed
-        @Alias("date_time")
+        @Expose
+        @SerializedName("date_time")
         public String dateTime;
-        @Exposed
-        @Alias("distance")
+        @Expose
+        @SerializedName("distance")
         public Double distance;
-        @Exposed
-        @Alias("current_location")
+        @Expose
+        @SerializedName("current_location")
         public String currentLocation;
     }
 }

@@ -14,27 +14,27 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
 
-import annotations.MaybeNull;
+import androidx.annotation.Nullable;
 
-import base.MapListener;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.R;
 
-import update.UpdateInfo;
-import update.UpdateManager;
-import update.UpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 /**
  * Home screen: buttons open the search screens, and app updates are checked at startup and on
  * every resume.
  */
-public class MainActivity extends MapListener {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * Marks update-flow results so onActivityResult can tell them from other requests.
      */
     public static final int REQUEST_CODE_UPDATE = 100;
-    public UpdateManager appUpdateManager;
+    public AppUpdateManager appUpdateManager;
 
     public TextView tvVersion;
 
@@ -85,7 +85,7 @@ public class MainActivity extends MapListener {
         findViewById(R.id.btn_coming_soon_two).setOnClickListener(this::showComingSoonTwo);
 
         // Init App Update Manager
-        appUpdateManager = UpdateManagerFactory.create(this);
+        appUpdateManager = AppUpdateManagerFactory.create(this);
 
         // Check update on startup
         requestUpdateInfo();
@@ -100,7 +100,7 @@ public class MainActivity extends MapListener {
     public final void requestUpdateInfo() {
         // Only success is handled; if the info request fails, no update is offered and nothing is
         // shown.
-        appUpdateManager.getUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
             startUpdateIfAvailable(appUpdateInfo);
         });
     }
@@ -108,7 +108,7 @@ public class MainActivity extends MapListener {
     /**
      * Step 2: Start update (Immediate first, fallback to Flexible)
      */
-    public final void startUpdateIfAvailable(UpdateInfo appUpdateInfo) {
+    public final void startUpdateIfAvailable(AppUpdateInfo appUpdateInfo) {
         // Only UPDATE_AVAILABLE starts a flow here; an update already in progress is picked up in
         // onResume instead.
         if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
@@ -167,7 +167,7 @@ public class MainActivity extends MapListener {
     @Override
     public void onResume() {
         super.onResume();
-        appUpdateManager.getUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
             // Relaunches an immediate update that was started earlier and left before finishing,
             // so the user returns to the update screen.
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
@@ -201,7 +201,7 @@ public class MainActivity extends MapListener {
      * Handle the result of the update flow
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @MaybeNull Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_UPDATE) {
             // Any result other than RESULT_OK, including the user cancelling, shows the same

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import base.MapListener;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.R;
 
@@ -18,7 +18,7 @@ import my.amts.activity.HelpActivity;
  * Help and support menu. Each button opens its own screen, and the privacy policy opens outside
  * the app.
  */
-public class MainHelpSupport extends MapListener {
+public class MainHelpSupport extends AppCompatActivity {
 
     public TextView tvVersion;
 

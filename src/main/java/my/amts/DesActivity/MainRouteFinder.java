@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.MapListener;
+import androidx.appcompat.app.AppCompatActivity;
 
 import adapter.RouteAdapter;
 
@@ -31,13 +31,13 @@ import retrofit2.Response;
 
 import network.RetrofitClient;
 
-import model.RoutesResponse;
+import app.transit.RouteListResponse;
 
 /**
  * Loads every route once from the API, then filters that list locally by route label as the user
  * types.
  */
-public class MainRouteFinder extends MapListener {
+public class MainRouteFinder extends AppCompatActivity {
 
     public SearchView searchView;
     public RecyclerView routeList;
@@ -48,7 +48,7 @@ public class MainRouteFinder extends MapListener {
     /**
      * Stays empty until the response arrives and is then replaced by the list from the response.
      */
-    public List<RoutesResponse.Route> routes = new ArrayList<>();
+    public List<RouteListResponse.RouteInfo> routes = new ArrayList<>();
 
     private void goBack(View view) {
         // go back
@@ -77,24 +77,24 @@ public class MainRouteFinder extends MapListener {
     }
 
     private void fetchRoutes() {
-        ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
+        ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
 
-        apiService.getNewAllRoutes().enqueue(new Callback<RoutesResponse>() {
+        apiService.getNewAllRoutes().enqueue(new Callback<RouteListResponse>() {
             @Override
-            public void onResponse(Call<RoutesResponse> call, Response<RoutesResponse> response) {
+            public void onResponse(Call<RouteListResponse> call, Response<RouteListResponse> response) {
                 // Hidden on both the success and error paths.
                 progressBar.setVisibility(View.GONE);
                 // A successful status with a null body counts as a failure.
                 if (response.isSuccessful() && response.body() != null) {
                     emptyText.setVisibility(View.GONE);
 
-                    RoutesResponse routesResponse = response.body();
+                    RouteListResponse routesResponse = response.body();
                     // Must be assigned before populateRouteList, because the adapter and the
                     // filter both read this field.
-                    routes = routesResponse.getRoutes();
+                    routes = routesResponse.getRouteData();
 
                     List<String> routeNames = new ArrayList<>();
-                    for (RoutesResponse.Route route : routes) {
+                    for (RouteListResponse.RouteInfo route : routes) {
                         routeNames.add(route.getRouteName());
                     }
 
@@ -106,7 +106,7 @@ public class MainRouteFinder extends MapListener {
             }
 
             @Override
-            public void onFailure(Call<RoutesResponse> call, Throwable t) {
+            public void onFailure(Call<RouteListResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 emptyText.setVisibility(View.VISIBLE);
                 Toast.makeText(MainRouteFinder.this, "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
@@ -164,12 +164,12 @@ public class MainRouteFinder extends MapListener {
      * "112".
      */
     public final void filterRoutesByQuery(String query) {
-        ArrayList<RoutesResponse.Route> filteredList = new ArrayList<>();
+        ArrayList<RouteListResponse.RouteInfo> filteredList = new ArrayList<>();
 
         // API call ke baghair local list me search
-        for (RoutesResponse.Route route : routes) {
+        for (RouteListResponse.RouteInfo route : routes) {
             // Both sides are lowercased with the default locale before the contains check.
-            if (route.getRouteLabel().toLowerCase().contains(query.toLowerCase())) {
+            if (route.getRouteName().toLowerCase().contains(query.toLowerCase())) {
                 filteredList.add(route);
             }
         }

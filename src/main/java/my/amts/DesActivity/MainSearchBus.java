@@ -27,7 +27,7 @@ import app.common.UiMessages;
 
 import config.Constants;
 
-import base.MapListener;
+import androidx.appcompat.app.AppCompatActivity;
 
 import my.amts.activity.BusListActivity;
 import my.amts.activity.DashboardActivity;
@@ -39,16 +39,16 @@ import retrofit2.Response;
 
 import network.RetrofitClient;
 
-import model.HistoryStorage;
-import model.StationsResponse;
+import data.HistoryStorage;
+import app.transit.StationListResponse;
 
-import recent.RecentSearch;
+import data.RecentSearch;
 
 /**
  * Trip search between two stations. Only station names from the loaded list are accepted, and each
  * trip is saved to recent history.
  */
-public class MainSearchBus extends MapListener implements
+public class MainSearchBus extends AppCompatActivity implements
         View.OnClickListener, TripAdapter.TripClickListener {
 
     public ImageView searchButton, swapButton;
@@ -59,7 +59,7 @@ public class MainSearchBus extends MapListener implements
     /**
      * Empty until loadStations succeeds; until then every name fails validation.
      */
-    public List<StationsResponse.Station> stations = new ArrayList<>();
+    public List<StationListResponse.StationInfo> stations = new ArrayList<>();
 
     /**
      * Static, so these values are shared across instances and outlive the activity. They are
@@ -92,7 +92,7 @@ public class MainSearchBus extends MapListener implements
         findViewById(R.id.btn_back).setOnClickListener(this::goBack);
 
         // Loaded before setupRecentList so the adapter is built with the saved history.
-        recentSearches = HistoryStorage.load(this);
+        recentSearches = HistoryStorage.loadRecentSearches(this);
 
         // Asynchronous. Autocomplete and validation only work after the response arrives.
         loadStations();
@@ -136,23 +136,23 @@ public class MainSearchBus extends MapListener implements
 
     //this will load all the stations
     private void loadStations() {
-        ApiService api = RetrofitClient.getRetrofit().create(ApiService.class);
-        Call<StationsResponse> call = api.GetAllStations();
+        ApiService api = RetrofitClient.getClient().create(ApiService.class);
+        Call<StationListResponse> call = api.GetAllStations();
 
-        call.enqueue(new Callback<StationsResponse>() {
+        call.enqueue(new Callback<StationListResponse>() {
             @Override
-            public void onResponse(Call<StationsResponse> call,
-                                   Response<StationsResponse> response) {
+            public void onResponse(Call<StationListResponse> call,
+                                   Response<StationListResponse> response) {
                 Log.e("RRRRRRRR", "response : " + response);
 
                 // On success the whole station list is replaced. On failure it keeps its previous
                 // contents and the failure is only logged.
                 if (response.isSuccessful() && response.body() != null) {
-                    StationsResponse stationsResponse = response.body();
-                    stations = stationsResponse.getStations();
+                    StationListResponse stationsResponse = response.body();
+                    stations = stationsResponse.getRouteData();
                     List<String> names = new ArrayList<>();
-                    for (StationsResponse.Station station : stations) {
-                        names.add(station.getName());
+                    for (StationListResponse.StationInfo station : stations) {
+                        names.add(station.getStationName());
                     }
 
                     populateAutoComplete(names);
@@ -164,7 +164,7 @@ public class MainSearchBus extends MapListener implements
             }
 
             @Override
-            public void onFailure(Call<StationsResponse> call,
+            public void onFailure(Call<StationListResponse> call,
                                   Throwable t) {
                 Log.e("RRRRRRRR", "onFailure : " + t.getMessage());
             }
@@ -175,8 +175,8 @@ public class MainSearchBus extends MapListener implements
      * Exact, case-insensitive name match. An empty station list always returns false.
      */
     private boolean isValidStation(String val) {
-        for (StationsResponse.Station station : stations) {
-            if (station.getName().equalsIgnoreCase(val)) return true;
+        for (StationListResponse.StationInfo station : stations) {
+            if (station.getStationName().equalsIgnoreCase(val)) return true;
         }
         return false;
     }
@@ -208,7 +208,7 @@ public class MainSearchBus extends MapListener implements
                 recentSearches.add(0, recentSearch);   // add to front
 
                 // Saves the whole list after every search. Nothing in this method limits its size.
-                HistoryStorage.save(this, recentSearches);
+                HistoryStorage.saveRecentSearches(this, recentSearches);
 
                 // Refreshes the existing adapter, or builds one if it does not exist yet.
                 if (adapter != null) adapter.notifyDataSetChanged();

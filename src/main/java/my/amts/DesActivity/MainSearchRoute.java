@@ -1,5 +1,7 @@
 package my.amts.DesActivity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,13 +34,13 @@ import network.RetrofitClient;
 
 import data.HistoryStorage;
 import data.RecentRoute;
-import data.RoutesResponse;
+import app.transit.RouteListResponse;
 
 /**
  * Search screen: autocompletes route names from the server list, keeps a most-recent-first
  * history, and opens BusRouteListActivity for the chosen route.
  */
-public class MainSearchRoute extends k.c_2 implements HistoryAdapter.HistoryClickListener {
+public class MainSearchRoute extends AppCompatActivity implements HistoryAdapter.HistoryClickListener {
 
     public AutoCompleteTextView searchInput;
     public TextView emptyText;
@@ -48,7 +50,7 @@ public class MainSearchRoute extends k.c_2 implements HistoryAdapter.HistoryClic
      * Stays empty until loadAllRoutes succeeds, and until then every typed name fails
      * isValidRoute, so opening a route is refused.
      */
-    public List<RoutesResponse.Route> allRoutes = new ArrayList<>();
+    public List<RouteListResponse.RouteInfo> allRoutes = new ArrayList<>();
     public HistoryAdapter recentAdapter;
     /**
      * Index 0 is the most recently opened route. Existing entries are removed before re-insertion,
@@ -71,7 +73,7 @@ public class MainSearchRoute extends k.c_2 implements HistoryAdapter.HistoryClic
         recyclerView = findViewById(AppResources.Id.H0);
 
         // Load saved history
-        recentRoutes = HistoryStorage.load(this);
+        recentRoutes = HistoryStorage.loadRecentRoutes(this);
 
         // Asynchronous. The autocomplete adapter and the history list are set up only on a
         // successful response, so after a failure neither is shown or changed.
@@ -107,17 +109,17 @@ public class MainSearchRoute extends k.c_2 implements HistoryAdapter.HistoryClic
 
     private void loadAllRoutes() {
 
-        RetrofitClient.getClient().create(ApiService.class).getNewAllRoutes().enqueue(new Callback<RoutesResponse>() {
+        RetrofitClient.getClient().create(ApiService.class).getNewAllRoutes().enqueue(new Callback<RouteListResponse>() {
 
             @Override
-            public void onResponse(Call<RoutesResponse> call, Response<RoutesResponse> response) {
+            public void onResponse(Call<RouteListResponse> call, Response<RouteListResponse> response) {
 
                 if (response.isSuccessful() && response.body() != null) {
 
-                    allRoutes = response.body().getRoutes();
+                    allRoutes = response.body().getRouteData();
                     List<String> names = new ArrayList<>();
 
-                    for (RoutesResponse.Route r : allRoutes)
+                    for (RouteListResponse.RouteInfo r : allRoutes)
                         names.add(r.getRouteName());
 
                     onRouteNamesLoaded(names);
@@ -125,7 +127,7 @@ public class MainSearchRoute extends k.c_2 implements HistoryAdapter.HistoryClic
             }
 
             @Override
-            public void onFailure(Call<RoutesResponse> call, Throwable t) {
+            public void onFailure(Call<RouteListResponse> call, Throwable t) {
                 Toast.makeText(MainSearchRoute.this, "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -173,7 +175,7 @@ public class MainSearchRoute extends k.c_2 implements HistoryAdapter.HistoryClic
     }
 
     private boolean isValidRoute(String name) {
-        for (RoutesResponse.Route r : allRoutes) {
+        for (RouteListResponse.RouteInfo r : allRoutes) {
             if (r.getRouteName().equalsIgnoreCase(name))
                 return true;
         }
@@ -193,13 +195,13 @@ public class MainSearchRoute extends k.c_2 implements HistoryAdapter.HistoryClic
         String input = searchInput.getText().toString().trim();
         // Cannot be null once hasValidSelection passed, because both use the same case-insensitive
         // match over allRoutes.
-        RoutesResponse.Route r = findRoute(input);
+        RouteListResponse.RouteInfo r = findRoute(input);
 
         if (r != null) {
             RecentRoute rr = new RecentRoute();
-            rr.setRouteId(r.getRouteId());
-            rr.setRouteName(r.getRouteName());
-            rr.setDistance(r.getDistance());
+            rr.setId(r.getRouteId());
+            rr.setName(r.getRouteName());
+            rr.setDistance(r.getTotalDistance());
             // Stored as epoch milliseconds in text form.
             rr.setTimestamp(String.valueOf(System.currentTimeMillis()));
 
@@ -212,16 +214,16 @@ public class MainSearchRoute extends k.c_2 implements HistoryAdapter.HistoryClic
             recentRoutes.add(0, rr);
             // Saved before launching the next screen, so the new order persists even if this
             // activity is destroyed.
-            HistoryStorage.save(this, recentRoutes);
+            HistoryStorage.saveRecentRoutes(this, recentRoutes);
             if (recentAdapter != null) recentAdapter.notifyDataSetChanged();
 
             Intent i = new Intent(this, BusRouteListActivity.class);
             // BusRouteListActivity reads ROUTE_LIST_ID with getIntExtra and ROUTE_LIST_DISTANCE
             // with getDoubleExtra; a value put with another type is read back as -1.
-            i.putExtra("ROUTE_LIST_NO", r.getRouteNo());
+            i.putExtra("ROUTE_LIST_NO", r.getRouteName());
             i.putExtra("ROUTE_LIST_NAME", r.getRouteName());
             i.putExtra("ROUTE_LIST_ID", r.getRouteId());
-            i.putExtra("ROUTE_LIST_DISTANCE", r.getDistance());
+            i.putExtra("ROUTE_LIST_DISTANCE", r.getTotalDistance());
             startActivity(i);
         }
     }
@@ -235,8 +237,8 @@ public class MainSearchRoute extends k.c_2 implements HistoryAdapter.HistoryClic
         return true;
     }
 
-    private RoutesResponse.Route findRoute(String name) {
-        for (RoutesResponse.Route r : allRoutes) {
+    private RouteListResponse.RouteInfo findRoute(String name) {
+        for (RouteListResponse.RouteInfo r : allRoutes) {
             if (r.getRouteName().equalsIgnoreCase(name))
                 return r;
         }
@@ -252,7 +254,7 @@ public class MainSearchRoute extends k.c_2 implements HistoryAdapter.HistoryClic
 
         // Looked up again in the current route list, so a history entry whose name no longer
         // matches any route does nothing when clicked.
-        RoutesResponse.Route r = findRoute(item.getRouteName());
+        RouteListResponse.RouteInfo r = findRoute(item.getName());
 
         if (r != null) {
 
@@ -264,15 +266,15 @@ public class MainSearchRoute extends k.c_2 implements HistoryAdapter.HistoryClic
                 RecentRoute x = recentRoutes.remove(idx);
 
                 recentRoutes.add(0, x);
-                HistoryStorage.save(this, recentRoutes);
+                HistoryStorage.saveRecentRoutes(this, recentRoutes);
                 if (recentAdapter != null) recentAdapter.notifyDataSetChanged();
             }
 
             Intent i = new Intent(this, BusRouteListActivity.class);
-            i.putExtra("ROUTE_LIST_NO", r.getRouteNo());
+            i.putExtra("ROUTE_LIST_NO", r.getRouteName());
             i.putExtra("ROUTE_LIST_NAME", r.getRouteName());
             i.putExtra("ROUTE_LIST_ID", r.getRouteId());
-            i.putExtra("ROUTE_LIST_DISTANCE", r.getDistance());
+            i.putExtra("ROUTE_LIST_DISTANCE", r.getTotalDistance());
             startActivity(i);
         }
     }
@@ -282,7 +284,7 @@ public class MainSearchRoute extends k.c_2 implements HistoryAdapter.HistoryClic
      */
     private int findRecentIndex(String name) {
         for (int i = 0; i < recentRoutes.size(); i++) {
-            if (recentRoutes.get(i).getRouteName().equalsIgnoreCase(name))
+            if (recentRoutes.get(i).getName().equalsIgnoreCase(name))
                 return i;
         }
         return -1;

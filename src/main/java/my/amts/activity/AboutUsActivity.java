@@ -1,19 +1,21 @@
 package my.amts.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.os.Bundle;
 import android.view.View;
 
 import app.common.AppResources;
 
-import h.q0_2;
+import androidx.annotation.Nullable;
 
 /**
  * Static screen with only a back control, which closes it through onBackPressed.
  */
-public class AboutUsActivity extends k.c_2 {
+public class AboutUsActivity extends AppCompatActivity {
 
     @Override
-    public void onCreate(@q0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
         setContentView(AppResources.Layout.a);

@@ -1,5 +1,7 @@
 package my.amts.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -33,14 +35,14 @@ import retrofit2.Response;
 
 import network.RetrofitClient;
 
-import stops.Route;
-import stops.Stop;
+import app.transit.RouteListResponse;
+import app.transit.StationListResponse;
 
 /**
  * Lists buses between the start and end stations from the intent, sorted by LastUpdateKM ascending
  * when the server status is 1.
  */
-public class BusListActivity extends k.c_2 {
+public class BusListActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     /**
@@ -51,8 +53,8 @@ public class BusListActivity extends k.c_2 {
     /**
      * stops and stopGroups are passed to the adapter empty.
      */
-    public ArrayList<Route> stops = new ArrayList<>();
-    public ArrayList<List<Stop>> stopGroups = new ArrayList<>();
+    public ArrayList<RouteListResponse.RouteInfo> stops = new ArrayList<>();
+    public ArrayList<List<StationListResponse.StationInfo>> stopGroups = new ArrayList<>();
     public TextView titleView, routeNameView, countView;
 
     public ArrayList<EtvDataResponse.EtvRecord> buses = new ArrayList<>();

@@ -38,7 +38,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import network.RetrofitClient;
-import model.VehicleResponse;
+import app.transit.VehicleRouteResponse;
 
 /**
  * MapsMarkerActivity displays a Google Map with real-time vehicle location data.
@@ -146,24 +146,24 @@ public class MapsMarkerActivity extends AppCompatActivity implements OnMapReadyC
     public void loadVehicleData(int vehicleId) {
         Log.e(LOG_TAG, "vehicleId : " + vehicleId);
         ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
-        apiService.getVehicleData(vehicleId).enqueue(new Callback<VehicleResponse>() {
+        apiService.getVehicleData(vehicleId).enqueue(new Callback<VehicleRouteResponse>() {
             @Override
-            public void onResponse(Call<VehicleResponse> call, Response<VehicleResponse> response) {
+            public void onResponse(Call<VehicleRouteResponse> call, Response<VehicleRouteResponse> response) {
                 if (response.isSuccessful()) {
-                    VehicleResponse vehicleResponse = response.body();
+                    VehicleRouteResponse vehicleResponse = response.body();
                     if (vehicleResponse != null) {
                         // Only the first vehicle in the response list is used.
-                        VehicleResponse.VehicleInfo vehicle = vehicleResponse.getVehicles().get(0);
+                        VehicleRouteResponse.VehicleLocation vehicle = vehicleResponse.routeData.get(0);
 
-                        latitude = vehicle.getLatitude();
-                        longitude = vehicle.getLongitude();
-                        vehicleStatus = vehicle.getStatus();
+                        latitude = vehicle.latitude;
+                        longitude = vehicle.longitude;
+                        vehicleStatus = vehicle.speed;
 
-                        busNoView.setText("Bus No.: " + vehicle.getBusNo());
-                        destinationView.setText(vehicle.getDestination());
+                        busNoView.setText("Bus No.: " + vehicle.vehicleRegNo);
+                        destinationView.setText(vehicle.currentLocation);
 
                         // Extract time portion from date string
-                        String receivedDate = vehicle.getReceivedDate();
+                        String receivedDate = vehicle.receivedDate;
                         // Keeps the text after the first "T". For "<date>T12:30:05" the view shows
                         // "12:30:05"; with no "T", indexOf gives -1 and the whole string is kept.
                         receivedDate = receivedDate.substring(receivedDate.indexOf("T") + 1);
@@ -185,7 +185,7 @@ public class MapsMarkerActivity extends AppCompatActivity implements OnMapReadyC
             }
 
             @Override
-            public void onFailure(Call<VehicleResponse> call, Throwable t) {
+            public void onFailure(Call<VehicleRouteResponse> call, Throwable t) {
                 Log.e(LOG_TAG, "onFailure message: " + t.getMessage());
                 Toast.makeText(MapsMarkerActivity.this, "An error occurred. Please check your connection.", Toast.LENGTH_LONG).show();
             }

@@ -8,25 +8,24 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import model.RouteDataResponse;
-import model.RoutesResponse;
-import model.StationsResponse;
-import model.VehicleResponse;
+import data.VehicleTripResponse;
+import app.transit.RouteListResponse;
+import app.transit.VehicleRouteResponse;
 
 public interface ApiService {
 
     @POST("GetAllRoutes")
-    Call<RoutesResponse> getNewAllRoutes();
+    Call<RouteListResponse> getNewAllRoutes();
 
     @POST("GetRouteData")
-    Call<RouteDataResponse> getRoutenameWisedetails(@Query("routename") String ROUTENAME
+    Call<VehicleTripResponse> getRoutenameWisedetails(@Query("routename") String ROUTENAME
     );
 
     @POST("VehicleGpsData")
-    Call<VehicleResponse> getVehicleData(@Query("VehicleId") int vid);
+    Call<VehicleRouteResponse> getVehicleData(@Query("VehicleId") int vid);
 
     @GET("GetAllStations")
-    Call<StationsResponse> GetAllStations();
+    Call<StationListResponse> GetAllStations();
 
     /**
      * IsDock is sent as a string, not a boolean.
