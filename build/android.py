@@ -8,9 +8,11 @@ APK that Robolectric loads (src/test/resources/com/android/tools/test_config.pro
 
 aapt 10 does not read some newer resource forms, so the AARs' res/ folders are patched on the way:
 <id> and <macro> elements, qualifier folders above v29, formats on android: attributes inside
-styleables, @id/ in layouts, percent dimens, and android:lStar (API 31), read as app:lStar.
+styleables, @id/ in layouts, percent dimens, and android:lStar (API 31) in styleables, whose index
+R gives to the lStar attribute of the library itself.
 """
 import glob
+import io
 import os
 import re
 import shutil
@@ -44,7 +46,6 @@ def unpack_classes(aar):
         for name in zf.namelist():
             if name == "classes.jar" or (name.startswith("libs/") and name.endswith(".jar")):
                 with zf.open(name) as member:
-                    import io
                     unpack_jar(io.BytesIO(member.read()), CLASSES)
 
 
@@ -53,7 +54,7 @@ def too_new(folder):
     return match is not None and int(match.group(1)) > 29
 
 
-def patch_values(text, macros):
+def patch_values(text):
     text = re.sub(r"<id name=\"([^\"]+)\"\s*/>", r'<item type="id" name="\1"/>', text)
     text = re.sub(r"<id name=\"([^\"]+)\"\s*>\s*</id>", r'<item type="id" name="\1"/>', text)
     text = re.sub(r"<macro name=\"[^\"]+\">[^<]*</macro>", "", text)
@@ -88,14 +89,9 @@ def patch_res(res):
             text = f.read()
         patched = inline_macros(text, macros)
         if folder.startswith("values"):
-            patched = patch_values(patched, macros)
+            patched = patch_values(patched)
         else:
             patched = patched.replace('"@id/', '"@+id/')
-            if "android:lStar" in patched:
-                patched = patched.replace("android:lStar", "app:lStar")
-                if "xmlns:app=" not in patched:
-                    patched = patched.replace(
-                        "xmlns:android=", 'xmlns:app="http://schemas.android.com/apk/res-auto" xmlns:android=', 1)
         if patched != text:
             with open(path, "w", encoding="utf-8") as f:
                 f.write(patched)
