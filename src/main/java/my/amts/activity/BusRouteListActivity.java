@@ -142,7 +142,7 @@ public class BusRouteListActivity extends BaseActivity {
                         busAdapter.setItems(buses);
                     }
 
-                    String lastLocationTime = String.valueOf(buses.get(0).getLastLocation());
+                    String lastLocationTime = String.valueOf(buses.get(0).getLastLocationTime());
                     // Keeps the text between the first "T" and the last ":", so "…T10:25:40" gives
                     // "10:25".
                     String timeOnly = lastLocationTime.substring(lastLocationTime.indexOf("T") + 1, lastLocationTime.lastIndexOf(":"));
