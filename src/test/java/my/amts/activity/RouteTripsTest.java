@@ -15,10 +15,13 @@ import androidx.core.content.ContextCompat;
 
 import app.common.R;
 
+import config.Constants;
+
 import data.VehicleTripResponse;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Supplier;
 
 import my.amts.DesActivity.MainSearchRoute;
 import my.amts.DesActivity.MainSearchRouteTest;
@@ -54,7 +57,7 @@ public class RouteTripsTest {
     }
 
     /** Idles the main looper 10 s ahead and waits for the refresh's answer to replace the list. */
-    private static void awaitRefresh(java.util.function.Supplier<List<?>> items) {
+    private static void awaitRefresh(Supplier<List<?>> items) {
         List<?> before = items.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         LiveServer.await(() -> items.get() != before);
@@ -114,7 +117,7 @@ public class RouteTripsTest {
         // An unsuccessful answer and no answer at all both count the trips held: none.
         String[] bases = {live.server.url() + "missing/", "http://127.0.0.1:1/"};
         for (String base : bases) {
-            config.Constants.baseUrl = base;
+            Constants.baseUrl = base;
             BusRouteListActivity failed = Robolectric.buildActivity(BusRouteListActivity.class,
                     new Intent().putExtra("ROUTE_LIST_NO", "101")).setup().get();
             LiveServer.await(() -> failed.progressBar.getVisibility() == View.GONE);
