@@ -12,6 +12,7 @@ import android.os.Looper;
 import config.Constants;
 import config.Preferences;
 
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 
@@ -68,7 +69,7 @@ public class SplashActivityTest {
     @Test
     public void unreachableConfigFallsBackToTheStoredBaseUrl() throws Exception {
         int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             closedPort = socket.getLocalPort();
         }
         System.setProperty("firebase.database.url", "http://127.0.0.1:" + closedPort + "/");
