@@ -2,6 +2,8 @@ package fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static my.amts.DesActivity.MainSearchBusTest.assertOpensBusList;
+import static my.amts.DesActivity.MainSearchBusTest.pairs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,13 +12,9 @@ import android.view.View;
 
 import app.common.R;
 
-import config.Constants;
-
-import java.util.ArrayList;
 import java.util.List;
 
 import my.amts.DesActivity.MainSearchBus;
-import my.amts.activity.BusListActivity;
 import my.amts.activity.DashboardActivity;
 
 import org.junit.Rule;
@@ -26,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import data.RecentSearch;
 import testing.LiveServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,19 +49,6 @@ public class BusSearchFragmentTest {
         tab.toInput.setText(to);
         tab.searchButton.performClick();
         return shadowOf(dashboard).getNextStartedActivity();
-    }
-
-    static void assertOpensBusList(Intent intent, String from, String to) {
-        assertEquals(BusListActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(from + " To " + to, intent.getStringExtra(Constants.ExtraKeys.TITLE));
-        assertEquals(from, intent.getStringExtra(Constants.ExtraKeys.START_STATION));
-        assertEquals(to, intent.getStringExtra(Constants.ExtraKeys.END_STATION));
-    }
-
-    static List<String> pairs(List<RecentSearch> searches) {
-        List<String> list = new ArrayList<>();
-        for (RecentSearch r : searches) list.add(r.getFrom() + ">" + r.getTo());
-        return list;
     }
 
     @Test

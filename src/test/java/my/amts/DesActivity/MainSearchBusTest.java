@@ -46,14 +46,14 @@ public class MainSearchBusTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    static void assertOpensBusList(Intent intent, String from, String to) {
+    public static void assertOpensBusList(Intent intent, String from, String to) {
         assertEquals(BusListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(from + " To " + to, intent.getStringExtra(Constants.ExtraKeys.TITLE));
         assertEquals(from, intent.getStringExtra(Constants.ExtraKeys.START_STATION));
         assertEquals(to, intent.getStringExtra(Constants.ExtraKeys.END_STATION));
     }
 
-    static List<String> pairs(List<RecentSearch> searches) {
+    public static List<String> pairs(List<RecentSearch> searches) {
         List<String> list = new ArrayList<>();
         for (RecentSearch r : searches) list.add(r.getFrom() + ">" + r.getTo());
         return list;
