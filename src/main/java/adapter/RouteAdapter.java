@@ -280,13 +280,17 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.RouteHolder>
                 if (response.isSuccessful() && response.body() != null) {
                     holder.progressBar.setVisibility(View.GONE);
 
+                    // A holder rebound to another route meanwhile keeps that route's stops.
+                    int position = holder.getBindingAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION || routes.get(position).getRouteId() != routeId) return;
 
                     routeStops = response.body().getRouteData();
                     String endTime = "";
 
-                    // end time is the part after "T" in the last stop's total time
+                    // end time is the part after "T" in the last stop's total time; a route with
+                    // no stops has none
                     int lastIndex = routeStops.size() -1;
-                    String totalTime = routeStops.get(lastIndex).getTotalTime();
+                    String totalTime = lastIndex < 0 ? "" : routeStops.get(lastIndex).getTotalTime();
 
                     // The end time is the text after the first "T" in the last stop's total time,
                     // so "1T14:30" gives "14:30". With no "T", the end time is shown as empty.
@@ -315,8 +319,8 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.RouteHolder>
             public void onFailure(Call<StationListResponse> call, Throwable t) {
                 holder.progressBar.setVisibility(View.GONE);
 
-                // retry the request
-                loadStations(holder, routeId);
+                // retry the request after 10 s
+                holder.itemView.postDelayed(() -> loadStations(holder, routeId), 10_000);
                 Log.e("RouteDataActivity", "onFailure: " + t.getMessage());
             }
         });

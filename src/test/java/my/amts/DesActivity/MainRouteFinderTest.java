@@ -21,6 +21,8 @@ import config.Constants;
 
 import fragments.RouteListFragment;
 
+import java.util.concurrent.CountDownLatch;
+
 import my.amts.activity.DashboardActivity;
 
 import org.junit.Rule;
@@ -108,6 +110,36 @@ public class MainRouteFinderTest {
             assertEquals(times[i][0], text(stop, R.id.info_text));
             assertEquals(times[i][1], text(stop, R.id.detail_text));
         }
+    }
+
+    @Test
+    public void aRowsStopsAfterAFailureAnEmptyAnswerAndRebinding() throws Exception {
+        MainRouteFinder screen = openFinder();
+        LiveServer.await(() -> screen.adapter != null);
+        MainSearchRouteTest.layOut(screen.routeList);
+        RouteAdapter.RouteHolder first = (RouteAdapter.RouteHolder) screen.routeList.findViewHolderForAdapterPosition(0);
+
+        // A failed call hides the progress bar and is tried again only 10 s later.
+        live.server.stop();
+        first.getArrowIcon().performClick();
+        View progress = first.itemView.findViewById(R.id.progress_bar);
+        LiveServer.await(() -> progress.getVisibility() == View.GONE);
+
+        // A route without stops has no end time.
+        live.answer("{\"Status_Code\":0,\"RouteData\":[]}");
+        first.getArrowIcon().performClick();
+        LiveServer.await(() -> first.getStopsList().getAdapter() != null);
+        assertEquals("", first.getEndTimeText().getText().toString());
+
+        // Stops that come after the row has been rebound to another route stay off it.
+        live.body = "{\"Status_Code\":1,\"RouteData\":[{\"TotalTime\":\"1900-01-01T06:51:00\"}]}";
+        live.gate = new CountDownLatch(1);
+        first.getArrowIcon().performClick();
+        screen.searchView.setQuery("136", false);
+        MainSearchRouteTest.layOut(screen.routeList);
+        live.gate.countDown();
+        LiveServer.settle();
+        assertEquals("", first.getEndTimeText().getText().toString());
     }
 
     @Test
