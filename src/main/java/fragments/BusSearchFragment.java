@@ -181,6 +181,7 @@ public class BusSearchFragment extends Fragment implements
             } else {
                 setupRecycler(view); // Initialize if adapter is null
             }
+            updateEmptyState();
 
             Intent i1 = new Intent(getActivity(), BusListActivity.class);
             i1.putExtra(Constants.ExtraKeys.TITLE, mFrom + " To " + mTo);
@@ -251,8 +252,8 @@ public class BusSearchFragment extends Fragment implements
             @Override
             public void onResponse(Call<StationListResponse> call, Response<StationListResponse> response) {
                 Log.e("RRRRRRRR", "response : " + response);
-                // A non-2xx reply or an empty body shows a toast. A network failure is only
-                // logged.
+                // A non-2xx reply, an empty body or a network failure shows a toast while the
+                // fragment is attached.
                 if (response.isSuccessful() && response.body() != null) {
                     StationListResponse res = response.body();
                     // This replaces the list that isValidStation reads, so validation uses the
@@ -263,7 +264,7 @@ public class BusSearchFragment extends Fragment implements
                         names.add(s.getStationName());
                     }
                     setStationAdapters(names);
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), "Failed to get routes", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -271,6 +272,9 @@ public class BusSearchFragment extends Fragment implements
             @Override
             public void onFailure(Call<StationListResponse> call, Throwable t) {
                 Log.e("RRRRRRRR", "onFailure : " + t.getMessage());
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
+                }
 
             }
         });

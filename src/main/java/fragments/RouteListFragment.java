@@ -88,12 +88,13 @@ public class RouteListFragment extends Fragment  {
                         names.add(route.getRouteName());
                     }
 
-                    setupList();
+                    // A fragment left before the answer came has no activity to show it in.
+                    if (getActivity() != null) setupList();
                 }
                 else
                 {
                     emptyView.setVisibility(View.VISIBLE);
-                    Toast.makeText(getActivity(), "Failed to get routes", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Failed to get routes", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -101,7 +102,7 @@ public class RouteListFragment extends Fragment  {
             public void onFailure(Call<RouteListResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
-                Toast.makeText(getActivity(), "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

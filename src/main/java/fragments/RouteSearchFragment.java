@@ -94,13 +94,13 @@ public class RouteSearchFragment extends Fragment implements HistoryAdapter.Hist
                 }
                 else
                 {
-                    Toast.makeText(getActivity(), "Failed to get routes", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Failed to get routes", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<RouteListResponse> call, Throwable t) {
-                Toast.makeText(getActivity(), "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -94,6 +94,12 @@ public class BusSearchFragmentTest {
         assertEquals("Please Select A Valid Station.", tab.fromInput.getError().toString());
         assertNull(tab.toInput.getError());
 
+        // the first search shows the list that was empty
+        assertEquals(View.VISIBLE, tab.emptyView.getVisibility());
+        assertOpensBusList(search(tab, "Paldi", "Vastral"), "Paldi", "Vastral");
+        assertEquals(View.GONE, tab.emptyView.getVisibility());
+        assertEquals(View.VISIBLE, tab.recyclerView.getVisibility());
+
         tab.fromInput.setText("");
         tab.fillEmptyField("Naroda");
         assertEquals("Naroda", tab.fromInput.getText().toString());

@@ -2,6 +2,7 @@ package my.amts.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import fragments.RouteSearchFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import testing.LiveServer;
 
@@ -96,6 +99,23 @@ public class DashboardActivityTest {
         show(R.id.bus_tab);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void answersThatComeAfterTheirTabWasLeftAreDropped() throws Exception {
+        // "null" is an answer without a body, the empty list a successful one.
+        for (String body : new String[] {"null", "{\"Status_Code\":1,\"RouteData\":[]}"}) {
+            server.gate = new CountDownLatch(1);
+            server.answer(body);
+            activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+            for (int tab : new int[] {R.id.search_tab, R.id.bus_tab, R.id.help_tab}) {
+                show(tab);
+            }
+            ShadowToast.reset();
+            server.gate.countDown();
+            LiveServer.settle();
+            assertNull(ShadowToast.getLatestToast());
+        }
     }
 
     private void speech(int request, int result, String... words) {
