@@ -146,7 +146,7 @@ public class MainSearchBus extends AppCompatActivity implements
                 Log.e("RRRRRRRR", "response : " + response);
 
                 // On success the whole station list is replaced. On failure it keeps its previous
-                // contents and the failure is only logged.
+                // contents and a toast tells of the failure.
                 if (response.isSuccessful() && response.body() != null) {
                     StationListResponse stationsResponse = response.body();
                     stations = stationsResponse.getRouteData();
@@ -167,6 +167,7 @@ public class MainSearchBus extends AppCompatActivity implements
             public void onFailure(Call<StationListResponse> call,
                                   Throwable t) {
                 Log.e("RRRRRRRR", "onFailure : " + t.getMessage());
+                Toast.makeText(MainSearchBus.this, "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -213,6 +214,7 @@ public class MainSearchBus extends AppCompatActivity implements
                 // Refreshes the existing adapter, or builds one if it does not exist yet.
                 if (adapter != null) adapter.notifyDataSetChanged();
                 else setupRecentList();
+                updateRecentVisibility();
 
                 Intent intent = new Intent(MainSearchBus.this, BusListActivity.class);
                 // Title takes the form "<from> To <to>", e.g. "A To B".

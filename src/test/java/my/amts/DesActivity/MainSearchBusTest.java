@@ -71,7 +71,11 @@ public class MainSearchBusTest {
         assertEquals("Iskcon", activity.fromField.getAdapter().getItem(0));
         assertEquals(activity.fromField.getAdapter(), activity.toField.getAdapter());
 
+        assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
         assertOpensBusList(search(activity, "Lal Darwaja", "Kalupur"), "Lal Darwaja", "Kalupur");
+        // the first search shows the list that was empty
+        assertEquals(View.GONE, activity.emptyView.getVisibility());
+        assertEquals(View.VISIBLE, activity.recentList.getVisibility());
     }
 
     @Test
