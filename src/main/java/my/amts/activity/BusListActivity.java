@@ -150,9 +150,8 @@ public class BusListActivity extends AppCompatActivity {
                     String status = String.valueOf(res.getStatusCode());
 
                     // Assigned before the status check, so showBuses displays this list for any
-                    // status, unsorted unless the status is 1. It may be null, and showBuses
-                    // counts null as 0.
-                    buses = res.getEtvData();
+                    // status, unsorted unless the status is 1. A missing list counts as empty.
+                    buses = res.getEtvData() != null ? res.getEtvData() : new ArrayList<>();
 
                     if ("1".equalsIgnoreCase(status)) {
 

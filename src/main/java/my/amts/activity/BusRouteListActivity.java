@@ -142,12 +142,13 @@ public class BusRouteListActivity extends BaseActivity {
                         busAdapter.setItems(buses);
                     }
 
-                    String lastLocationTime = String.valueOf(buses.get(0).getLastLocationTime());
+                    // No trips, or a time with no ":", give no time.
+                    String lastLocationTime = buses.isEmpty() ? "" : String.valueOf(buses.get(0).getLastLocationTime());
                     // Keeps the text between the first "T" and the last ":", so "…T10:25:40" gives
                     // "10:25".
-                    String timeOnly = lastLocationTime.substring(lastLocationTime.indexOf("T") + 1, lastLocationTime.lastIndexOf(":"));
+                    String timeOnly = lastLocationTime.contains(":") ? lastLocationTime.substring(lastLocationTime.indexOf("T") + 1, lastLocationTime.lastIndexOf(":")) : "";
 
-                    if (timeOnly != null || !timeOnly.isEmpty()) {
+                    if (timeOnly != null && !timeOnly.isEmpty()) {
                         summaryText = "Total Available Bus - " + buses.size() + "      " + "(" + timeOnly + ")";
                     } else {
                         summaryText = "Total Available Bus - " + buses.size();

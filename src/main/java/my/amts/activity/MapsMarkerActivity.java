@@ -151,7 +151,8 @@ public class MapsMarkerActivity extends AppCompatActivity implements OnMapReadyC
             public void onResponse(Call<VehicleRouteResponse> call, Response<VehicleRouteResponse> response) {
                 if (response.isSuccessful()) {
                     VehicleRouteResponse vehicleResponse = response.body();
-                    if (vehicleResponse != null) {
+                    // An empty vehicle list leaves the screen as it was.
+                    if (vehicleResponse != null && !vehicleResponse.routeData.isEmpty()) {
                         // Only the first vehicle in the response list is used.
                         VehicleRouteResponse.VehicleLocation vehicle = vehicleResponse.routeData.get(0);
 

@@ -73,9 +73,13 @@ public class BusListActivityTest {
     }
 
     @Test
-    public void noBusesWhenNoneRunOrTheCallFails() {
+    public void noBusesWhenNoneRunTheListIsMissingOrTheCallFails() throws Exception {
         // no route runs from Maninagar to Kalupur: Status_Code 0
         assertEquals("0 Bus Available", open("Maninagar", "Kalupur").countView.getText().toString());
+
+        live.answer("{\"Status_Code\":1}");
+        assertEquals("0 Bus Available", open("Lal Darwaja", "Kalupur").countView.getText().toString());
+        Constants.baseUrl = live.server.url();
 
         live.server.stop();
         assertEquals("0 Bus Available", open("Lal Darwaja", "Kalupur").countView.getText().toString());

@@ -84,7 +84,7 @@ public class MapsMarkerActivityTest {
     }
 
     @Test
-    public void lowStatusIconAndErrorToasts() throws Exception {
+    public void lowStatusIconErrorToastsAndAnAnswerWithoutVehicles() throws Exception {
         // 1005 stands at Paldi with speed 0
         MapsMarkerActivity stopped = open(1005, "136").get();
         LiveServer.await(() -> stopped.busNoView.length() > 0);
@@ -99,5 +99,10 @@ public class MapsMarkerActivityTest {
         open(1001, "101");
         LiveServer.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("An error occurred. Please check your connection.", ShadowToast.getTextOfLatestToast());
+
+        live.answer("{\"Status_Code\":1,\"RouteData\":[]}");
+        MapsMarkerActivity none = open(1001, "101").get();
+        LiveServer.settle();
+        assertEquals(0, none.busNoView.length());
     }
 }

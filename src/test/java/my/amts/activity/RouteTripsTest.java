@@ -107,15 +107,16 @@ public class RouteTripsTest {
     }
 
     @Test
-    public void countLineWithoutTrips() {
+    public void countLineWithoutTrips() throws Exception {
         // A route without vehicles (status 0) leaves the count line and the list alone.
         BusRouteListActivity empty = openTrips("200").get();
         LiveServer.await(() -> empty.progressBar.getVisibility() == View.GONE);
         assertNull(empty.busAdapter);
         assertEquals("", empty.countView.getText().toString());
 
-        // An unsuccessful answer and no answer at all both count the trips held: none.
-        String[] bases = {live.server.url() + "missing/", "http://127.0.0.1:1/"};
+        // An unsuccessful answer and no answer at all both count the trips held, and a status-1
+        // answer without trips counts those: none.
+        String[] bases = {live.server.url() + "missing/", "http://127.0.0.1:1/", live.answer("{\"Status_Code\":1,\"RouteData\":[]}")};
         for (String base : bases) {
             Constants.baseUrl = base;
             BusRouteListActivity failed = Robolectric.buildActivity(BusRouteListActivity.class,
