@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
@@ -35,6 +36,9 @@ public class MainActivity extends AppCompatActivity {
      */
     public static final int REQUEST_CODE_UPDATE = 100;
     public AppUpdateManager appUpdateManager;
+
+    /** Registered in onCreate and unregistered in onDestroy, so both take this one instance. */
+    private final InstallStateUpdatedListener installStateListener = this::onFlexibleUpdateState;
 
     public TextView tvVersion;
 
@@ -91,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
         requestUpdateInfo();
 
         // Register for install state updates
-        appUpdateManager.registerListener(this::onFlexibleUpdateState);
+        appUpdateManager.registerListener(installStateListener);
     }
 
     /**
@@ -190,7 +194,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        appUpdateManager.unregisterListener(MainActivity::onUpdateState);
+        appUpdateManager.unregisterListener(installStateListener);
     }
 
     public static void onUpdateState(InstallState state) {

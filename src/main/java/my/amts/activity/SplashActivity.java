@@ -24,8 +24,8 @@ import my.amts.DesActivity.MainActivity;
  */
 public class SplashActivity extends BaseActivity {
     /**
-     * Callback a leads to the stored-value path and b to the fresh-value path. Both post to the UI
-     * thread before touching the activity.
+     * Callback a, and b with no value, lead to the stored-value path; b with a value leads to the
+     * fresh-value path. Both post to the UI thread before touching the activity.
      */
     public final d0_2 configListener = new d0_2() {
         @Override
@@ -44,6 +44,8 @@ public class SplashActivity extends BaseActivity {
             if (snapshot.c()) {
                 Constants.baseUrl = snapshot.b("BASE_URL").k(String.class);
                 onConfigLoaded(SplashActivity.this, snapshot);
+            } else {
+                onConfigFailed(SplashActivity.this);
             }
         }
     };

@@ -17,6 +17,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -111,6 +113,26 @@ public class MainActivityUpdateTest {
         controller.pause().resume();
         idle();
         assertEquals(List.of(IMMEDIATE, IMMEDIATE), flows);
+    }
+
+    /**
+     * Play's update manager listens for install states through one receiver while a listener is
+     * registered. It is made once a process, so the test clears it to get one on its application.
+     */
+    private static long installStateReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction("com.google.android.play.core.install.ACTION_INSTALL_STATUS")).count();
+    }
+
+    @Test
+    public void destroyUnregistersTheInstallStateListenerOfCreate() throws Exception {
+        Field manager = Class.forName("com.google.android.play.core.appupdate.zzb").getDeclaredField("zza");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(1, installStateReceivers());
+        controller.pause().stop().destroy();
+        assertEquals(0, installStateReceivers());
     }
 
     @Test

@@ -67,16 +67,19 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void unreachableConfigFallsBackToTheStoredBaseUrl() throws Exception {
+    public void unreachableConfigOrOneWithNoValueFallsBackToTheStoredBaseUrl() throws Exception {
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             closedPort = socket.getLocalPort();
         }
-        System.setProperty("firebase.database.url", "http://127.0.0.1:" + closedPort + "/");
-        new Preferences(RuntimeEnvironment.getApplication());
-        Preferences.put("BASE_URL", live.server.url());
-        Constants.baseUrl = null;
+        // A config tree that holds nothing reads as null.
+        for (String config : new String[] {"http://127.0.0.1:" + closedPort + "/", live.answer("null")}) {
+            System.setProperty("firebase.database.url", config);
+            new Preferences(RuntimeEnvironment.getApplication());
+            Preferences.put("BASE_URL", live.server.url());
+            Constants.baseUrl = null;
 
-        assertEquals(live.server.url(), launchToMain());
+            assertEquals(live.server.url(), launchToMain());
+        }
     }
 }
