@@ -89,6 +89,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerHold
                     @Override
                     public void onClick(View v) {
                         ((BaseActivity) context).showMessage(context.getString(AppResources.StringRes.banner_message));
+                        if (itemListener != null) itemListener.onItemClick(holder.getBindingAdapterPosition());
 
                     }
                 }

@@ -194,7 +194,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             searchTabIcon.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
             helpTabIcon.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
             helpTabIcon.setImageResource(AppResources.DrawableRes.ic_help_tab);
-            highlightTab(busTabIcon);
+            highlightTab(routeTabIcon);
             busTabIcon.setImageResource(AppResources.DrawableRes.ic_bus_tab);
             busTabIcon.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
         }
@@ -219,7 +219,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             // selected.
             resetTabIcons();
 
-            // The bus tab resets tabMode to 0. The route branch below leaves tabMode as it was.
+            // The bus and route tabs reset tabMode to 0.
             if (v.getId() == AppResources.Id.bus_tab) {
                 tabMode = 0;
                 if (!busFragment.isVisible()) {
@@ -231,6 +231,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 busTabIcon.setImageResource(AppResources.DrawableRes.ic_bus_tab_selected);
             }
             else if (v.getId() == AppResources.Id.route_tab) {
+                tabMode = 0;
                 if (!routeFragment.isVisible()) {
                     titleView.setText("Search My Route");
                     showFragment(routeFragment);
