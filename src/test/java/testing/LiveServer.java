@@ -32,7 +32,7 @@ public class LiveServer extends ExternalResource {
     public TransitServer server;
 
     /** A server started by answer() sends this with code 200, once the gate is open. */
-    public volatile String body;
+    private volatile String body;
     public volatile CountDownLatch gate = new CountDownLatch(0);
 
     private HttpServer fixed;

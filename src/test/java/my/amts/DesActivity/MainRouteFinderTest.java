@@ -132,7 +132,7 @@ public class MainRouteFinderTest {
         assertEquals("", first.getEndTimeText().getText().toString());
 
         // Stops that come after the row has been rebound to another route stay off it.
-        live.body = "{\"Status_Code\":1,\"RouteData\":[{\"TotalTime\":\"1900-01-01T06:51:00\"}]}";
+        live.answer("{\"Status_Code\":1,\"RouteData\":[{\"TotalTime\":\"1900-01-01T06:51:00\"}]}");
         live.gate = new CountDownLatch(1);
         first.getArrowIcon().performClick();
         screen.searchView.setQuery("136", false);
