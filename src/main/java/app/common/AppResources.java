@@ -1,17 +1,16 @@
 package app.common;
 
 /**
- * The app's resource ids by use, each set from R. The short names are the ones some screens use;
- * each shares a resource with the named id of the same thing.
+ * The app's resource ids by use, each set from R.
  */
 public final class AppResources {
 
     public static final class Layout {
-        public static final int a = R.layout.activity_about_us;
-        public static final int c = R.layout.activity_bus_list;
-        public static final int d = R.layout.activity_bus_route_list;
-        public static final int l = R.layout.activity_main_search_route;
-        public static final int G = R.layout.spinner_item;
+        public static final int activity_about_us = R.layout.activity_about_us;
+        public static final int activity_bus_list = R.layout.activity_bus_list;
+        public static final int activity_bus_route_list = R.layout.activity_bus_route_list;
+        public static final int activity_main_search_route = R.layout.activity_main_search_route;
+        public static final int spinner_item = R.layout.spinner_item;
         public static final int contact_us = R.layout.activity_contact_us;
         public static final int splash = R.layout.activity_splash;
         public static final int activity_dashboard = R.layout.activity_dashboard;
@@ -30,18 +29,12 @@ public final class AppResources {
     }
 
     public static final class Id {
-        public static final int v = R.id.back_button;
-        public static final int d0 = R.id.btn_back;
-        public static final int y0 = R.id.progress_bar;
-        public static final int F0 = R.id.bus_list;
-        public static final int a1 = R.id.title_text;
-        public static final int r1 = R.id.title_text;
-        public static final int o0 = R.id.route_name;
-        public static final int R0 = R.id.count_text;
-        public static final int m0 = R.id.route_input;
-        public static final int w0 = R.id.tv_empty;
-        public static final int H0 = R.id.history_list;
-        public static final int f = R.id.btn_search;
+        public static final int btn_back = R.id.btn_back;
+        public static final int bus_list = R.id.bus_list;
+        public static final int route_input = R.id.route_input;
+        public static final int tv_empty = R.id.tv_empty;
+        public static final int history_list = R.id.history_list;
+        public static final int btn_search = R.id.btn_search;
         public static final int action_button = R.id.action_button;
         public static final int action_image = R.id.action_image;
         public static final int arrow_image = R.id.arrow_image;

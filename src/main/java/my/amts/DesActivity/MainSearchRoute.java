@@ -62,15 +62,15 @@ public class MainSearchRoute extends AppCompatActivity implements HistoryAdapter
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.l);
+        setContentView(AppResources.Layout.activity_main_search_route);
 
         // Back Button
-        findViewById(AppResources.Id.d0).setOnClickListener(this::onBackClicked);
+        findViewById(AppResources.Id.btn_back).setOnClickListener(this::onBackClicked);
 
         // Views
-        searchInput = findViewById(AppResources.Id.m0);
-        emptyText = findViewById(AppResources.Id.w0);
-        recyclerView = findViewById(AppResources.Id.H0);
+        searchInput = findViewById(AppResources.Id.route_input);
+        emptyText = findViewById(AppResources.Id.tv_empty);
+        recyclerView = findViewById(AppResources.Id.history_list);
 
         // Load saved history
         recentRoutes = HistoryStorage.loadRecentRoutes(this);
@@ -99,7 +99,7 @@ public class MainSearchRoute extends AppCompatActivity implements HistoryAdapter
         });
 
         // Open the selected route
-        findViewById(AppResources.Id.f).setOnClickListener(this::openSelectedRoute);
+        findViewById(AppResources.Id.btn_search).setOnClickListener(this::openSelectedRoute);
     }
 
     private void onBackClicked(View view) {
@@ -135,7 +135,7 @@ public class MainSearchRoute extends AppCompatActivity implements HistoryAdapter
 
     private void onRouteNamesLoaded(List<String> names) {
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, AppResources.Layout.G, names);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, AppResources.Layout.spinner_item, names);
         searchInput.setAdapter(adapter);
         // Suggestions appear after one typed character.
         searchInput.setThreshold(1);

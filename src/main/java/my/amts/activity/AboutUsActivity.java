@@ -18,9 +18,9 @@ public class AboutUsActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.a);
+        setContentView(AppResources.Layout.activity_about_us);
 
-        findViewById(AppResources.Id.v).setOnClickListener(this::onBackClicked);
+        findViewById(AppResources.Id.back_button).setOnClickListener(this::onBackClicked);
     }
 
     private void onBackClicked(View view) {

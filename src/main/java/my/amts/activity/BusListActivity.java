@@ -69,7 +69,7 @@ public class BusListActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(AppResources.Layout.c);
+        setContentView(AppResources.Layout.activity_bus_list);
 
         // Views must be bound first, because initIntentData uses routeNameView, recyclerView and
         // progressBar.
@@ -79,7 +79,7 @@ public class BusListActivity extends AppCompatActivity {
 
     private void initIntentData() {
 
-        findViewById(AppResources.Id.d0).setOnClickListener(this::onBackClicked);
+        findViewById(AppResources.Id.btn_back).setOnClickListener(this::onBackClicked);
 
         String title = getIntent().getStringExtra(Constants.ExtraKeys.TITLE);
         mStart = getIntent().getStringExtra(Constants.ExtraKeys.START_STATION);
@@ -109,11 +109,11 @@ public class BusListActivity extends AppCompatActivity {
 
     private void bindViews() {
 
-        progressBar = findViewById(AppResources.Id.y0);
-        recyclerView = findViewById(AppResources.Id.F0);
-        titleView = findViewById(AppResources.Id.a1);
-        routeNameView = findViewById(AppResources.Id.o0);
-        countView = findViewById(AppResources.Id.R0);
+        progressBar = findViewById(AppResources.Id.progress_bar);
+        recyclerView = findViewById(AppResources.Id.bus_list);
+        titleView = findViewById(AppResources.Id.title_text);
+        routeNameView = findViewById(AppResources.Id.route_name);
+        countView = findViewById(AppResources.Id.count_text);
     }
 
 

@@ -50,7 +50,7 @@ public class BusRouteListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.d);
+        setContentView(AppResources.Layout.activity_bus_route_list);
 
         routeNo = getIntent().getStringExtra("ROUTE_LIST_NO");
         routeName = getIntent().getStringExtra("ROUTE_LIST_NAME");
@@ -58,14 +58,14 @@ public class BusRouteListActivity extends BaseActivity {
         routeId = String.valueOf(getIntent().getIntExtra("ROUTE_LIST_ID", -1));
         distance = String.valueOf(getIntent().getDoubleExtra("ROUTE_LIST_DISTANCE", -1.0));
 
-        countView = findViewById(AppResources.Id.R0);
-        titleView = findViewById(AppResources.Id.r1);
+        countView = findViewById(AppResources.Id.count_text);
+        titleView = findViewById(AppResources.Id.title_text);
         titleView.setText(routeName);
         titleView.setSelected(true);
 
-        findViewById(AppResources.Id.v).setOnClickListener(this::onBackClicked);
-        recyclerView = findViewById(AppResources.Id.F0);
-        progressBar = findViewById(AppResources.Id.y0);
+        findViewById(AppResources.Id.back_button).setOnClickListener(this::onBackClicked);
+        recyclerView = findViewById(AppResources.Id.bus_list);
+        progressBar = findViewById(AppResources.Id.progress_bar);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         fetchRouteBuses();

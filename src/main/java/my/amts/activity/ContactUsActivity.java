@@ -20,7 +20,7 @@ public class ContactUsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(AppResources.Layout.contact_us);
 
-        findViewById(AppResources.Id.v).setOnClickListener(this::onBackClicked);
+        findViewById(AppResources.Id.back_button).setOnClickListener(this::onBackClicked);
     }
 
     private void onBackClicked(View view) {
