@@ -16,8 +16,8 @@ import org.checkerframework.framework.qual.SubtypeOf;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Documented
-@SubtypeOf(g_2.class)
-public @interface b_2 {
+@SubtypeOf(UnknownFormat.class)
+public @interface Format {
     // As the only member named value, it can be written without its name.
     ConversionCategory[] value();
 }

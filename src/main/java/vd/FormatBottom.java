@@ -18,7 +18,7 @@ import org.checkerframework.framework.qual.TypeUseLocation;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @DefaultFor(TypeUseLocation.LOWER_BOUND)
-@SubtypeOf(value = {b_2.class, e_2.class})
+@SubtypeOf(value = {Format.class, InvalidFormat.class})
 @Documented
 @TargetLocations(value={TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
-public @interface c_2 {}
+public @interface FormatBottom {}

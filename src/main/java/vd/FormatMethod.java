@@ -18,6 +18,6 @@ import java.lang.annotation.Target;
  */
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 @Documented
-public @interface d_2 {
+public @interface FormatMethod {
     // no attributes
 }

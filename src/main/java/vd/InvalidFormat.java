@@ -14,8 +14,8 @@ import org.checkerframework.framework.qual.SubtypeOf;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@SubtypeOf(g_2.class)
+@SubtypeOf(UnknownFormat.class)
 @Documented
-public @interface e_2 {
+public @interface InvalidFormat {
     String value();
 }

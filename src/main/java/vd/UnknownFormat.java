@@ -26,5 +26,5 @@ import org.checkerframework.framework.qual.InvisibleQualifier;
 
 @DefaultQualifierInHierarchy
 @InvisibleQualifier
-public @interface g_2 {
+public @interface UnknownFormat {
 }
