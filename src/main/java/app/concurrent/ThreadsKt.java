@@ -23,11 +23,11 @@ public final class ThreadsKt {
          local.set(value);
       }
 
-      return (T)value;
+      return value;
    }
 
    @NotNull
-   public static final Thread b(boolean start, boolean isDaemon, @Nullable ClassLoader contextClassLoader, @Nullable String name, int priority, @NotNull final Function0<Unit> block) {
+   public static final Thread thread(boolean start, boolean isDaemon, @Nullable ClassLoader contextClassLoader, @Nullable String name, int priority, @NotNull final Function0<Unit> block) {
       Intrinsics.checkNotNullParameter(block, "block");
       Thread thread = new Thread() {
          @Override
@@ -60,7 +60,7 @@ public final class ThreadsKt {
    }
 
    // Each set bit of the mask selects the default value of the matching parameter.
-   public static Thread c(boolean start, boolean isDaemon, ClassLoader contextClassLoader, String name, int priority, Function0 block, int mask, Object marker) {
+   public static Thread thread$default(boolean start, boolean isDaemon, ClassLoader contextClassLoader, String name, int priority, Function0 block, int mask, Object marker) {
       if ((mask & 1) != 0) {
          start = true;
       }
@@ -81,6 +81,6 @@ public final class ThreadsKt {
          priority = -1;
       }
 
-      return b(start, isDaemon, contextClassLoader, name, priority, block);
+      return thread(start, isDaemon, contextClassLoader, name, priority, block);
    }
 }

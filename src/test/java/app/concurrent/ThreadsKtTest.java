@@ -30,12 +30,12 @@ public class ThreadsKtTest {
             return Unit.INSTANCE;
         };
         ClassLoader loader = new URLClassLoader(new URL[0]);
-        Thread given = ThreadsKt.c(false, true, loader, "gps", 3, block, 0, null);
+        Thread given = ThreadsKt.thread$default(false, true, loader, "gps", 3, block, 0, null);
         assertEquals("NEW true gps 3", given.getState() + " " + given.isDaemon() + " " + given.getName() + " " + given.getPriority());
         assertSame(loader, given.getContextClassLoader());
 
         // Every bit set: started, not a daemon, no loader, name or priority of its own.
-        Thread defaults = ThreadsKt.c(false, true, loader, "gps", 3, block, 31, null);
+        Thread defaults = ThreadsKt.thread$default(false, true, loader, "gps", 3, block, 31, null);
         defaults.join();
         assertEquals(1, runs.get());
         assertEquals("false true " + Thread.currentThread().getPriority(),
