@@ -55,7 +55,6 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.VehicleH
      * passed in are kept by reference, so the caller must notify this adapter after changing them.
      */
     public VehicleAdapter(Context context, AppCompatActivity listener, List<RouteListResponse.RouteInfo> routeList, int count, String driverId, String routeName, ArrayList<EtvDataResponse.EtvRecord> vehicles, ArrayList<List<StationListResponse.StationInfo>> routeGroups ) {
-        new ArrayList<>();
         this.context = context;
         this.listener = listener;
         this.routeList = routeList;

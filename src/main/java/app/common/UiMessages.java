@@ -50,7 +50,7 @@ public class UiMessages {
         View sbView = snackbar.getView();
         sbView.setBackgroundColor(Color.parseColor("#000000"));
 
-        TextView textView = (TextView) sbView.findViewById(com.google.android.material.R.id.snackbar_text);
+        TextView textView = sbView.findViewById(com.google.android.material.R.id.snackbar_text);
         textView.setTextSize(17);
         textView.setTextColor(view.getResources().getColor(AppResources.ColorRes.TEXT_COLOR));
 
@@ -64,7 +64,7 @@ public class UiMessages {
 
         View sbView = snackbar.getView();
         sbView.setBackgroundColor(Color.parseColor("#000000"));
-        TextView textView = (TextView) sbView.findViewById(com.google.android.material.R.id.snackbar_text);
+        TextView textView = sbView.findViewById(com.google.android.material.R.id.snackbar_text);
         textView.setTextColor(view.getResources().getColor(AppResources.ColorRes.TEXT_COLOR));
 
         snackbar.show();
@@ -92,7 +92,7 @@ public class UiMessages {
         Toast toast = Toast.makeText(context, msg, 2000);
         View view = toast.getView();
 
-        TextView text = (TextView) view.findViewById(android.R.id.message);
+        TextView text = view.findViewById(android.R.id.message);
         text.setTextSize(17);
         text.setTextColor(context.getResources().getColor(AppResources.ColorRes.TEXT_COLOR));
         text.setGravity(Gravity.CENTER);
