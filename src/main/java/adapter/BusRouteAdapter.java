@@ -102,7 +102,7 @@ public class BusRouteAdapter
 
     public class BusRouteViewHolder extends RecyclerView.ViewHolder {
 
-        public TextView vehicleIdView, routeNoValueView, routeNameView, distanceView, routeNoView, timeView;
+        public TextView currentLocationView, busNoView, routeNameView, distanceView, receivedTimeView, timeView;
         public RecyclerView nestedList;
         public RelativeLayout mapButtonLayout,routeButtonLayout;
         public ImageView mapButtonIcon, routeButtonIcon;
@@ -110,11 +110,10 @@ public class BusRouteAdapter
         public BusRouteViewHolder(@NonNull View itemView) {
             super(itemView);
             routeNameView = itemView.findViewById(AppResources.Id.route_name);
-            // The view found by received_time is the one that shows the received time below.
-            routeNoView = itemView.findViewById(AppResources.Id.received_time);
-            routeNoValueView = itemView.findViewById(AppResources.Id.bus_no);
+            receivedTimeView = itemView.findViewById(AppResources.Id.received_time);
+            busNoView = itemView.findViewById(AppResources.Id.bus_no);
             distanceView = itemView.findViewById(AppResources.Id.detail_text);
-            vehicleIdView = itemView.findViewById(AppResources.Id.current_location);
+            currentLocationView = itemView.findViewById(AppResources.Id.current_location);
             mapButtonIcon = itemView.findViewById(AppResources.Id.map_icon);
             mapButtonLayout=itemView.findViewById(AppResources.Id.route_data_layout);
             routeButtonLayout=itemView.findViewById(AppResources.Id.route_layout);
@@ -128,8 +127,8 @@ public class BusRouteAdapter
 
             // Route name and distance belong to the adapter, so every row shows the same values.
             routeNameView.setText(routeName);
-            vehicleIdView.setText(item.getCurrentLocation());
-            routeNoValueView.setText(item.getBusNo());
+            currentLocationView.setText(item.getCurrentLocation());
+            busNoView.setText(item.getBusNo());
             distanceView.setText(distance + " km.");
 
             String receivedDate = String.valueOf(item.getReceivedDate());
@@ -138,7 +137,7 @@ public class BusRouteAdapter
             String timeOnly = receivedDate
                     .substring(receivedDate.indexOf("T") + 1, receivedDate.lastIndexOf(":"));
 
-            routeNoView.setText(timeOnly);
+            receivedTimeView.setText(timeOnly);
 
 
         }

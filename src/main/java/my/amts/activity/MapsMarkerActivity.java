@@ -60,7 +60,7 @@ public class MapsMarkerActivity extends AppCompatActivity implements OnMapReadyC
      * Markers left at earlier vehicle positions. After the first marker exists, each drawMarkers
      * call adds one.
      */
-    public final List<Marker> stationMarkers = new ArrayList<>();
+    public final List<Marker> trailMarkers = new ArrayList<>();
 
     // Periodic update task (runs every 10 seconds)
     public final Runnable refreshTask = new Runnable() {
@@ -209,7 +209,7 @@ public class MapsMarkerActivity extends AppCompatActivity implements OnMapReadyC
             Marker previousMarker = googleMap.addMarker(new MarkerOptions()
                     .position(oldPosition)
                     .icon(createMarkerIcon(this, AppResources.DrawableRes.ic_bus_previous_marker)));
-            stationMarkers.add(previousMarker);
+            trailMarkers.add(previousMarker);
         }
 
         LatLng newPosition = new LatLng(latitude, longitude);

@@ -70,10 +70,10 @@ public class MapsMarkerActivityTest {
         assertEquals("ic_bus_marker", icon(activity.vehicleMarker));
 
         // the second refresh, 10 s later, leaves a trail marker where the bus was
-        int trail = activity.stationMarkers.size();
+        int trail = activity.trailMarkers.size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        LiveServer.await(() -> activity.stationMarkers.size() > trail);
-        Marker last = activity.stationMarkers.get(activity.stationMarkers.size() - 1);
+        LiveServer.await(() -> activity.trailMarkers.size() > trail);
+        Marker last = activity.trailMarkers.get(activity.trailMarkers.size() - 1);
         assertEquals(position.latitude, last.getPosition().latitude, 0);
         assertEquals(position.longitude, last.getPosition().longitude, 0);
         assertEquals("ic_bus_previous_marker", icon(last));
