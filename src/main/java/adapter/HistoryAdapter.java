@@ -88,18 +88,18 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
             // getTimestamp must hold epoch milliseconds as a decimal string; anything else makes
             // parseLong throw NumberFormatException. For example, "3600000" is one hour after the
             // epoch, read in the system default zone.
-            LocalDateTime elec = LocalDateTime.ofInstant(
+            LocalDateTime dateTime = LocalDateTime.ofInstant(
                     Instant.ofEpochMilli(Long.parseLong(recentRoute.getTimestamp())),
                     ZoneId.systemDefault()
             );
 
             // Log the date parts, then display the date
-            System.out.println("Year: " + elec.getYear() +
-                    ", Month: " + elec.getMonthValue() + " (" + elec.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH) + ")" +
-                    ", Day: " + elec.getDayOfMonth() + " (" + elec.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH) + ")");
+            System.out.println("Year: " + dateTime.getYear() +
+                    ", Month: " + dateTime.getMonthValue() + " (" + dateTime.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH) + ")" +
+                    ", Day: " + dateTime.getDayOfMonth() + " (" + dateTime.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH) + ")");
             // Shown as day/month/year with no zero padding, e.g. day 7 of month 11 gives "7/11/"
             // plus the year.
-            holder.getDateText().setText(elec.getDayOfMonth()+"/"+elec.getMonthValue()+"/"+elec.getYear());
+            holder.getDateText().setText(dateTime.getDayOfMonth()+"/"+dateTime.getMonthValue()+"/"+dateTime.getYear());
         }
 
 

@@ -86,18 +86,18 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.TripHolder> {
             // getTimestamp must be a decimal string of epoch milliseconds, or parseLong throws
             // NumberFormatException. For example, "86400000" is exactly one day after the epoch.
             // It is read in the device's default time zone.
-            LocalDateTime elec = LocalDateTime.ofInstant(
+            LocalDateTime dateTime = LocalDateTime.ofInstant(
                     Instant.ofEpochMilli( Long.parseLong(trip.getTimestamp()) ),
                     ZoneId.systemDefault()
             );
 
             // Log the date parts, then display the date
-            System.out.println("Year: " + elec.getYear() +
-                    ", Month: " + elec.getMonthValue() + " (" + elec.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH) + ")" +
-                    ", Day: " + elec.getDayOfMonth() + " (" + elec.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH) + ")");
+            System.out.println("Year: " + dateTime.getYear() +
+                    ", Month: " + dateTime.getMonthValue() + " (" + dateTime.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH) + ")" +
+                    ", Day: " + dateTime.getDayOfMonth() + " (" + dateTime.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH) + ")");
             // The format is day/month/year without zero padding, so day 5 of month 3 shows as
             // "5/3/" followed by the year.
-            holder.getDateText().setText(elec.getDayOfMonth()+"/"+elec.getMonthValue()+"/"+elec.getYear());
+            holder.getDateText().setText(dateTime.getDayOfMonth()+"/"+dateTime.getMonthValue()+"/"+dateTime.getYear());
         }
 
 

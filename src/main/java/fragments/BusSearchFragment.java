@@ -94,18 +94,18 @@ public class BusSearchFragment extends Fragment implements
         updateEmptyState();
 
         fromInput.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {}
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             // Runs on every keystroke, so a partly typed name shows the error until it matches a
             // full station name.
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 validateStationField(fromInput, s.toString());
             }
             public void afterTextChanged(Editable s) {}
         });
 
         toInput.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {}
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 validateStationField(toInput, s.toString());
             }
             public void afterTextChanged(Editable s) {}
@@ -132,12 +132,12 @@ public class BusSearchFragment extends Fragment implements
 
     /* ================= HISTORY ================= */
 
-    private int indexOfRecent(String i, String j) {
-        for (int x = 0; x < recentSearches.size(); x++) {
-            RecentSearch r = recentSearches.get(x);
-            if (r.getFrom().equalsIgnoreCase(i)
-                    && r.getTo().equalsIgnoreCase(j)) {
-                return x;
+    private int indexOfRecent(String from, String to) {
+        for (int index = 0; index < recentSearches.size(); index++) {
+            RecentSearch r = recentSearches.get(index);
+            if (r.getFrom().equalsIgnoreCase(from)
+                    && r.getTo().equalsIgnoreCase(to)) {
+                return index;
             }
         }
         return -1;
@@ -183,11 +183,11 @@ public class BusSearchFragment extends Fragment implements
             }
             updateEmptyState();
 
-            Intent i1 = new Intent(getActivity(), BusListActivity.class);
-            i1.putExtra(Constants.ExtraKeys.TITLE, mFrom + " To " + mTo);
-            i1.putExtra(Constants.ExtraKeys.FROM, mFrom);
-            i1.putExtra(Constants.ExtraKeys.TO, mTo);
-            startActivity(i1);
+            Intent intent = new Intent(getActivity(), BusListActivity.class);
+            intent.putExtra(Constants.ExtraKeys.TITLE, mFrom + " To " + mTo);
+            intent.putExtra(Constants.ExtraKeys.FROM, mFrom);
+            intent.putExtra(Constants.ExtraKeys.TO, mTo);
+            startActivity(intent);
         }
         else
         {
