@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Help and support (job 11), feedback mail (12), about and contact (13), settings and offers (15). */
+/** Help and support, feedback mail, about and contact, settings and offers. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportScreensTest {
 
