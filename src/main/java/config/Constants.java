@@ -8,18 +8,12 @@ public class Constants {
     public static String baseUrl;
 
     /**
-     * The search screens write EXTRA_*, BusListActivity reads the other names: each pair holds the
-     * same string.
+     * The keys the search screens write and BusListActivity reads.
      */
     public static final class ExtraKeys {
-        public static final String EXTRA_TITLE = "title";
-        public static final String EXTRA_FROM = "from";
-        public static final String EXTRA_TO = "to";
-        public static final String TITLE = EXTRA_TITLE;
-        public static final String FROM = EXTRA_FROM;
-        public static final String TO = EXTRA_TO;
-        public static final String START_STATION = EXTRA_FROM;
-        public static final String END_STATION = EXTRA_TO;
+        public static final String TITLE = "title";
+        public static final String FROM = "from";
+        public static final String TO = "to";
         public static final String SUBTITLE = "subtitle";
         public static final String NOTE = "note";
     }

@@ -218,9 +218,9 @@ public class MainSearchBus extends AppCompatActivity implements
 
                 Intent intent = new Intent(MainSearchBus.this, BusListActivity.class);
                 // Title takes the form "<from> To <to>", e.g. "A To B".
-                intent.putExtra(Constants.ExtraKeys.EXTRA_TITLE, fromStation + " To " + toStation);
-                intent.putExtra(Constants.ExtraKeys.EXTRA_FROM, fromStation);
-                intent.putExtra(Constants.ExtraKeys.EXTRA_TO, toStation);
+                intent.putExtra(Constants.ExtraKeys.TITLE, fromStation + " To " + toStation);
+                intent.putExtra(Constants.ExtraKeys.FROM, fromStation);
+                intent.putExtra(Constants.ExtraKeys.TO, toStation);
                 startActivity(intent);
 
             } else {
@@ -341,9 +341,9 @@ public class MainSearchBus extends AppCompatActivity implements
     public void onTripClick(RecentSearch recentSearch) {
         // Reuses the stored pair as-is, without checking it against the current station list.
         Intent intent = new Intent(MainSearchBus.this, BusListActivity.class);
-        intent.putExtra(Constants.ExtraKeys.EXTRA_TITLE, recentSearch.getFrom() + " To " + recentSearch.getTo());
-        intent.putExtra(Constants.ExtraKeys.EXTRA_FROM, recentSearch.getFrom());
-        intent.putExtra(Constants.ExtraKeys.EXTRA_TO, recentSearch.getTo());
+        intent.putExtra(Constants.ExtraKeys.TITLE, recentSearch.getFrom() + " To " + recentSearch.getTo());
+        intent.putExtra(Constants.ExtraKeys.FROM, recentSearch.getFrom());
+        intent.putExtra(Constants.ExtraKeys.TO, recentSearch.getTo());
         startActivity(intent);
     }
 

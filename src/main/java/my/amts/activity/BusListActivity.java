@@ -82,8 +82,8 @@ public class BusListActivity extends AppCompatActivity {
         findViewById(AppResources.Id.btn_back).setOnClickListener(this::onBackClicked);
 
         String title = getIntent().getStringExtra(Constants.ExtraKeys.TITLE);
-        mStart = getIntent().getStringExtra(Constants.ExtraKeys.START_STATION);
-        mEnd = getIntent().getStringExtra(Constants.ExtraKeys.END_STATION);
+        mStart = getIntent().getStringExtra(Constants.ExtraKeys.FROM);
+        mEnd = getIntent().getStringExtra(Constants.ExtraKeys.TO);
         String subtitle = getIntent().getStringExtra(Constants.ExtraKeys.SUBTITLE);
         String note = getIntent().getStringExtra(Constants.ExtraKeys.NOTE);
 

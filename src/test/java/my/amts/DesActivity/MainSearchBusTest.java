@@ -49,8 +49,8 @@ public class MainSearchBusTest {
     public static void assertOpensBusList(Intent intent, String from, String to) {
         assertEquals(BusListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(from + " To " + to, intent.getStringExtra(Constants.ExtraKeys.TITLE));
-        assertEquals(from, intent.getStringExtra(Constants.ExtraKeys.START_STATION));
-        assertEquals(to, intent.getStringExtra(Constants.ExtraKeys.END_STATION));
+        assertEquals(from, intent.getStringExtra(Constants.ExtraKeys.FROM));
+        assertEquals(to, intent.getStringExtra(Constants.ExtraKeys.TO));
     }
 
     public static List<String> pairs(List<RecentSearch> searches) {

@@ -33,9 +33,9 @@ public class BusListActivityTest {
     /** Opens the list with the extras the two searches write, once its answer has come. */
     static BusListActivity open(String from, String to) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BusListActivity.class)
-                .putExtra(Constants.ExtraKeys.EXTRA_TITLE, from + " To " + to)
-                .putExtra(Constants.ExtraKeys.EXTRA_FROM, from)
-                .putExtra(Constants.ExtraKeys.EXTRA_TO, to);
+                .putExtra(Constants.ExtraKeys.TITLE, from + " To " + to)
+                .putExtra(Constants.ExtraKeys.FROM, from)
+                .putExtra(Constants.ExtraKeys.TO, to);
         BusListActivity activity = Robolectric.buildActivity(BusListActivity.class, intent).setup().get();
         LiveServer.await(() -> activity.progressBar.getVisibility() == View.GONE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lays the rows out
