@@ -23,7 +23,7 @@ public final class LocksKt {
       // holds.
       readLock.lock();
 
-      Object result;
+      T result;
       try {
          result = action.invoke();
       } finally {
@@ -32,7 +32,7 @@ public final class LocksKt {
          InlineMarker.finallyEnd(1);
       }
 
-      return (T)result;
+      return result;
    }
 
    @InlineOnly
@@ -60,7 +60,7 @@ public final class LocksKt {
       Lock writeLock = lock.writeLock();
       writeLock.lock();
 
-      Object result;
+      T result;
       try {
          result = action.invoke();
       } finally {
@@ -77,7 +77,7 @@ public final class LocksKt {
          InlineMarker.finallyEnd(1);
       }
 
-      return (T)result;
+      return result;
    }
 
    @InlineOnly
@@ -86,7 +86,7 @@ public final class LocksKt {
       Intrinsics.checkNotNullParameter(action, "action");
       lock.lock();
 
-      Object result;
+      T result;
       try {
          result = action.invoke();
       } finally {
@@ -95,6 +95,6 @@ public final class LocksKt {
          InlineMarker.finallyEnd(1);
       }
 
-      return (T)result;
+      return result;
    }
 }
