@@ -224,7 +224,7 @@ public class BusListActivity extends AppCompatActivity {
         busAdapter = new VehicleAdapter(this, this, stops, sortMode, mStart, mEnd, buses, stopGroups);
         recyclerView.setAdapter(busAdapter);
 
-        countView.setText((buses == null || buses.isEmpty())
+        countView.setText(buses.isEmpty()
                 ? "0 Bus Available"
                 : buses.size() + " Bus Available");
 
