@@ -29,16 +29,13 @@ public final class AppResources {
     }
 
     public static final class Id {
-        public static final int btn_back = R.id.btn_back;
-        public static final int bus_list = R.id.bus_list;
-        public static final int route_input = R.id.route_input;
-        public static final int tv_empty = R.id.tv_empty;
-        public static final int history_list = R.id.history_list;
-        public static final int btn_search = R.id.btn_search;
         public static final int action_button = R.id.action_button;
         public static final int action_image = R.id.action_image;
         public static final int arrow_image = R.id.arrow_image;
         public static final int back_button = R.id.back_button;
+        public static final int btn_back = R.id.btn_back;
+        public static final int btn_search = R.id.btn_search;
+        public static final int bus_list = R.id.bus_list;
         public static final int bus_no = R.id.bus_no;
         public static final int bus_no_text = R.id.bus_no_text;
         public static final int bus_tab = R.id.bus_tab;
@@ -64,6 +61,7 @@ public final class AppResources {
         public static final int fragment_container = R.id.fragment_container;
         public static final int help_tab = R.id.help_tab;
         public static final int help_tab_icon = R.id.help_tab_icon;
+        public static final int history_list = R.id.history_list;
         public static final int icon_image = R.id.icon_image;
         public static final int info_text = R.id.info_text;
         public static final int last_location_time_value = R.id.last_location_time_value;
@@ -82,6 +80,7 @@ public final class AppResources {
         public static final int received_time = R.id.received_time;
         public static final int route_data_layout = R.id.route_data_layout;
         public static final int route_icon = R.id.route_icon;
+        public static final int route_input = R.id.route_input;
         public static final int route_layout = R.id.route_layout;
         public static final int route_name = R.id.route_name;
         public static final int route_no_text = R.id.route_no_text;
@@ -99,6 +98,7 @@ public final class AppResources {
         public static final int stops_list = R.id.stops_list;
         public static final int time_text = R.id.time_text;
         public static final int title_text = R.id.title_text;
+        public static final int tv_empty = R.id.tv_empty;
         public static final int vehicle_bus_no_text = R.id.vehicle_bus_no_text;
         public static final int vehicle_location_text = R.id.vehicle_location_text;
         public static final int vehicle_time_text = R.id.vehicle_time_text;
